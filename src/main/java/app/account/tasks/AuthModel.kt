@@ -1,0 +1,114 @@
+package app.account.tasks
+
+import android.content.Context
+import co.belrovo.android.domain.User
+import com.amazonaws.amplify.generated.graphql.ChangePasswordQuery
+import com.amazonaws.amplify.generated.graphql.VerifyPasswordBlockedQuery
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+
+/**
+ * Single shared holder of the current user and a stored callback, reached through getInstance.
+ */
+class AuthModel private constructor() {
+    private var user: User? = null
+    private var callback : () -> Unit = {}
+    val passwordBlockListener = DeviceTokenCallback(this)
+
+    fun isLoggedIn(): Boolean {
+        val awsMobileClient = AWSMobileClient.getInstance()
+        val currentState = awsMobileClient.getUserStateDetails(true).userState
+        // Decided by the position of the state in UserState
+        return when (currentState.ordinal) {
+            0 -> true
+            1 -> false
+            2, 3 -> true
+            4 -> false
+            else -> throw IllegalStateException("Unknown user state, please report this exception")
+        }
+    }
+
+    fun getUser() : User? {
+        return this.user
+    }
+
+    fun setUser(user : User?) {
+        this.user = user
+    }
+
+    fun getCallback() : () -> Unit {
+        return callback
+    }
+
+    fun setCallback(callback : () -> Unit) {
+        this.callback = callback
+    }
+
+    fun getUsername(): String {
+        return AWSMobileClient.getInstance().username
+    }
+
+    /**
+     * The result goes to ChangePasswordCallback, which calls onError on a false result and on a
+     * failed request.
+     */
+    fun changePassword(username: String, password: String, context : Context, onSuccess : () -> Unit, onError : () -> Unit) {
+        val client = ClientModel.getInstance().getClient(context)
+
+        val changePasswordQuery = ChangePasswordQuery.builder()
+        changePasswordQuery.user_name(username)
+        changePasswordQuery.user_pass(password)
+
+        // NETWORK_ONLY skips the AppSync cache, so every call reaches the server.
+        client.query(changePasswordQuery.build())
+            .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            .enqueue(ChangePasswordCallback(onSuccess, onError))
+    }
+
+    fun verifyPasswordBlocked(
+        username: String,
+        context: Context,
+        onChangePasswordSuccess: () -> Unit,
+        onChangePasswordBlocked : () -> Unit,
+        onError : () -> Unit
+    ) {
+        // Exceptions from getting the client or enqueuing the query go to onError, the same as a
+        // failed request.
+        try {
+            val client = ClientModel.getInstance().getClient(context)
+
+            val verifyPassBlocked = VerifyPasswordBlockedQuery.builder()
+            verifyPassBlocked.user_name(username)
+
+            client.query(verifyPassBlocked.build())
+                .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+                .enqueue(BlockedCallback(
+                    onChangePasswordSuccess,
+                    onChangePasswordBlocked,
+                    onError
+                ))
+        } catch (e : Exception) {
+            onError()
+        }
+    }
+
+    companion object {
+        private var instance : AuthModel? = null
+
+        fun getInstance() : AuthModel {
+            if (instance == null) {
+                instance =
+                    AuthModel()
+            }
+
+            return instance as AuthModel
+        }
+
+        /**
+         * Builds a User from credentials only and leaves the stored user unchanged.
+         */
+        fun createUser(username: String, password: String) : User {
+            return User(username, password)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.account.tasks
+
+import com.amazonaws.amplify.generated.graphql.ChangePasswordQuery
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+
+/**
+ * Maps the changePassword result to onSuccess or onError.
+ */
+class ChangePasswordCallback(
+    private val onSuccess : () -> Unit,
+    private val onError : () -> Unit
+)
+    : ApolloCall.Callback<ChangePasswordQuery.Data>() {
+
+    override fun onResponse(response: Response<ChangePasswordQuery.Data>) {
+
+        val changePassword = response.data()?.changePassword()
+
+        // A false result goes to onError, the same path a failed request takes.
+        if (changePassword as Boolean) {
+            onSuccess()
+        } else {
+            //Change password failed
+            onError()
+        }
+    }
+
+    override fun onFailure(e: ApolloException) {
+        onError()
+    }
+}

@@ -1,0 +1,45 @@
+package app.account.tasks;
+
+import com.amazonaws.amplify.generated.graphql.TestManageDevicesTokensQuery;
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+
+/**
+ * Sends this device's token for the signed-in user, with the removing flag passed through to the
+ * query.
+ */
+public final class DeviceTokenTask implements Runnable {
+    public final PasswordChangeContract session;
+    public final String deviceToken;
+    public final boolean removing;
+
+    @Override
+    public final void run() {
+        // When no user is logged in, the task does nothing and no callback fires.
+        if (session.isLoggedIn()) {
+            ClientModel clientHolder = ClientModel.getInstance();
+            if (clientHolder == null) {
+                throw null;
+            }
+            AWSAppSyncClient client = ClientModel.client;
+            y.g.b.b.a(client);
+            TestManageDevicesTokensQuery query = TestManageDevicesTokensQuery
+                .builder()
+                    .user_name(session.getUsername())
+                    .device_token(deviceToken)
+                    .plataform("android")
+                    .isRemoving(removing).build();
+            // NETWORK_ONLY skips the AppSync cache, so every run reaches the server.
+            v.b.a.d call = client.mApolloClient.a(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY);
+            // The outcome goes to the session's shared deviceTokenCallback, not to a per-call
+            // handler.
+            call.a(session.deviceTokenCallback);
+        }
+    }
+
+    public DeviceTokenTask(PasswordChangeContract session, String deviceToken, boolean removing) {
+        this.session = session;
+        this.deviceToken = deviceToken;
+        this.removing = removing;
+    }
+}

@@ -1,0 +1,6 @@
+package app.presenter;
+
+public interface SignInCallback {
+    void onError();
+    void onSuccess();
+}
