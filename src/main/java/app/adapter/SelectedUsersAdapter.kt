@@ -22,7 +22,7 @@ import app.ui.SelectedUsersVisibilityRunnable
  * Adapter for the chosen-users panel. Rows are removed here; the panel slides away once the list
  * is empty.
  */
-class SelectedUsersAdapter(val users: ArrayList<User?>, val activity: ShareStudyActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectedUsersAdapter(var users: ArrayList<User?>, val activity: ShareStudyActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * One shared timestamp for every row and both listeners. A tap anywhere blocks all other taps
      * for 1000 ms.
@@ -44,6 +44,9 @@ class SelectedUsersAdapter(val users: ArrayList<User?>, val activity: ShareStudy
                     return@setOnClickListener
                 } else {
                     lastActionTime = SystemClock.elapsedRealtime()
+                    // Once the row has slid out, the activity drops the user from selectedUsers,
+                    // unticks them in the user list and updates both counts.
+                    activity.removeUserWithAnimation(rowView, users[adapterPosition] as User)
                     // The list must shrink before notifyItemRemoved so RecyclerView sees the new
                     // size.
                     users.removeAt(adapterPosition)
@@ -70,12 +73,8 @@ class SelectedUsersAdapter(val users: ArrayList<User?>, val activity: ShareStudy
                     return@setOnClickListener
                 } else {
                     lastActionTime = SystemClock.elapsedRealtime()
-                    // findViewById returns the first cb_user view in the activity's hierarchy. If
-                    // there is none, the toggle is skipped and the row is still removed.
-                    activity.findViewById<CheckBox>(R.id.cb_user)?.apply {
-                        isChecked = !isChecked
-                    }
-
+                    // Same bookkeeping as the remove button.
+                    activity.removeUserWithAnimation(rowView, users[adapterPosition] as User)
                     users.removeAt(adapterPosition)
                     notifyItemRemoved(adapterPosition)
 

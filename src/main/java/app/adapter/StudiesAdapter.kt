@@ -17,7 +17,7 @@ import com.amazonaws.amplify.generated.graphql.GetStudiesQuery
  * Null entries stand for the loading row at the bottom. getItemViewType gives them the progress
  * layout.
  */
-class StudiesAdapter(private var studyList: ArrayList<GetStudiesQuery.Study?>,
+class StudiesAdapter(var studies: ArrayList<GetStudiesQuery.Study?>,
                      private var activity: SearchStudiesActivity )
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val studyViewType = 1
@@ -25,7 +25,7 @@ class StudiesAdapter(private var studyList: ArrayList<GetStudiesQuery.Study?>,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is StudyViewHolder) {
 
-            val study = studyList[position]
+            val study = studies[position]
             holder.patientNameView.text = study?.patient_name()
             holder.modalityView.text = study?.modality()
             holder.descriptionView.text = study?.study_description()
@@ -68,7 +68,7 @@ class StudiesAdapter(private var studyList: ArrayList<GetStudiesQuery.Study?>,
     }
 
     override fun getItemCount(): Int{
-        return studyList.size
+        return studies.size
     }
     /**
      * Ids equal positions, so an item's id changes when items before it are inserted or removed.
@@ -95,7 +95,7 @@ class StudiesAdapter(private var studyList: ArrayList<GetStudiesQuery.Study?>,
 
     override fun getItemViewType(position: Int): Int {
         // Null maps to 0 (progress row) and any other entry maps to 1 (study row).
-        return if (studyList[position] == null) 0 else studyViewType
+        return if (studies[position] == null) 0 else studyViewType
     }
 
 

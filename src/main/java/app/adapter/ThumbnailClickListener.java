@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.amazonaws.amplify.generated.graphql.GetAttachmentsQuery;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Click listener for an attachment that ignores clicks repeated within one second.
  */
@@ -12,32 +14,32 @@ public final class ThumbnailClickListener implements View.OnClickListener {
 
   /**
    * Opens the attachment only if at least 1000 ms have passed since the last accepted click
-   * recorded in throttle.b. Listeners that share one throttle object share one window.
+   * recorded in throttle.element. Listeners that share one throttle object share one window.
    */
   @Override
   public final void onClick(View v) {
     // elapsedRealtime is monotonic, so changes to the wall clock do not affect the throttle.
     long now = SystemClock.elapsedRealtime();
 
-    y.g.b.d dVar = throttle;
+    Ref.LongRef dVar = throttle;
 
-    if (now - dVar.b >= 1000) {
-      dVar.b = SystemClock.elapsedRealtime();
-      presenter.activity.onAttachmentClick(attachment);
+    if (now - dVar.element >= 1000) {
+      dVar.element = SystemClock.elapsedRealtime();
+      presenter.getActivity().openAttachment(attachment);
     }
   }
 
   /**
    * @param attachment attachment opened on click
    */
-  public ThumbnailClickListener(AttachmentsPresenterAdapter presenter, y.g.b.d throttle, GetAttachmentsQuery.GetAttachment attachment) {
+  public ThumbnailClickListener(AttachmentsPresenterAdapter presenter, Ref.LongRef throttle, GetAttachmentsQuery.GetAttachment attachment) {
     this.presenter = presenter;
     this.throttle = throttle;
     this.attachment = attachment;
   }
 
   public final AttachmentsPresenterAdapter presenter;
-  public final y.g.b.d throttle;
+  public final Ref.LongRef throttle;
   public final GetAttachmentsQuery.GetAttachment attachment;
 
 }

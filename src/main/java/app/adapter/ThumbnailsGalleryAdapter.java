@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,11 @@ import java.util.ArrayList;
 
 import app.presenter.ThumbnailsPresenter;
 
-import v.b.a.k.j.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import y.g.b.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ThumbnailsGalleryAdapter.
@@ -41,20 +44,17 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Only image rows get an image load; progress rows are left as inflated.
-    b.c(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
     if (holder instanceof ImageViewHolder) {
 
       GetPaginatedImagesQuery.Image image = thumbnails.get(position);
       ImageView view = ((ImageViewHolder) holder).imageView;
       ThumbnailsGalleryActivity galleryActivity = activity;
-      j.a(galleryActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null " +
-              "(which usually occurs when getActivity() is called before the Fragment is attached or after the " +
-              "Fragment is destroyed).");
-      v.c.a.i requestBuilder = (v.c.a.i) v.c.a.b.a(galleryActivity).g.a(galleryActivity)
-              .a(image != null ? image.url : null).b(R.drawable.ic_image_black);
+      RequestBuilder<Drawable> requestBuilder = Glide.with(galleryActivity)
+              .load(image != null ? image.url : null).placeholder(R.drawable.ic_image_black);
 
-      requestBuilder.a(v.c.a.n.p.e.c.a());
-      ((v.c.a.i) requestBuilder.a(R.drawable.ic_broken_image_blue)).a(view);
+      requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+      requestBuilder.error(R.drawable.ic_broken_image_blue).into(view);
     }
   }
 
@@ -68,7 +68,7 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder holder;
-    b.c(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
     LayoutInflater mLayoutInflater = LayoutInflater.from(context);
 
     // viewType 1 is an image row. Any other value, such as 0 for a null list entry, gets the
@@ -76,14 +76,14 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
     if (viewType == itemViewType) { // displays images
       View photoView = mLayoutInflater.inflate((isTv) ? R.layout.rv_row_thumbnails_tv : R.layout.rv_row_thumbnails,
               parent, false);
-      b.b(photoView, "photoView");
+      Intrinsics.checkExpressionValueIsNotNull(photoView, "photoView");
       holder = new ImageViewHolder(photoView);
     } else { // displays progressbar
       // The progress row inflates from the parent's context, while image rows use the stored
       // context.
       View v = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.rv_row_progressbar, parent, false);
-      b.b(v, "v");
+      Intrinsics.checkExpressionValueIsNotNull(v, "v");
       holder = new ProgressViewHolder(v);
     }
     return holder;
@@ -111,15 +111,15 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
    * This only swaps the list reference and sends no change notification to the RecyclerView.
    */
   public final void setThumbnails(ArrayList<GetPaginatedImagesQuery.Image> tn) {
-    b.c(tn, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(tn, "<set-?>");
     this.thumbnails = tn;
   }
 
   public ThumbnailsGalleryAdapter(boolean isTv, ThumbnailsGalleryActivity activity, Context context, ArrayList<GetPaginatedImagesQuery.Image> thumbnails) {
     super();
-    b.c(activity, "activity");
-    b.c(context, "context");
-    b.c(thumbnails, "thumbnails");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(thumbnails, "thumbnails");
     this.isTv = isTv;
     this.activity = activity;
     this.context = context;
@@ -144,9 +144,9 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
      */
     public ImageViewHolder(View itemView) {
       super(itemView);
-      b.c(itemView, "itemView");
+      Intrinsics.checkParameterIsNotNull(itemView, "itemView");
       View findViewById = itemView.findViewById(R.id.iv_photo);
-      b.b(findViewById, "itemView.findViewById(R.id.iv_photo)");
+      Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_photo)");
       imageView = (ImageView) findViewById;
       // The whole row is clickable, not just the image.
       itemView.setOnClickListener(this);
@@ -159,44 +159,44 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
      */
     @Override
     public void onClick(View view) {
-      b.c(view, "view");
-      int position = c();
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      int position = getAdapterPosition();
       if (position != -1) {
         ThumbnailsGalleryActivity galleryActivity = activity;
-        // The 1000 ms window is stored on the activity, so all rows share it. lastClickTime is
+        // The 1000 ms window is stored on the activity, so all rows share it. lastRequestTime is
         // updated before the loading and count checks, so a click dropped while loading or with
         // count 0 still starts a new window.
-        if (SystemClock.elapsedRealtime() - galleryActivity.lastClickTime >= 1000) {
-          galleryActivity.lastClickTime = SystemClock.elapsedRealtime();
-          if (!galleryActivity.isLoading && galleryActivity.count > 0) {
+        if (SystemClock.elapsedRealtime() - galleryActivity.lastRequestTime >= 1000) {
+          galleryActivity.lastRequestTime = SystemClock.elapsedRealtime();
+          if (!galleryActivity.isPaginating && galleryActivity.imageCount > 0) {
             ThumbnailsPresenter thumbnailsPresenter = galleryActivity.thumbnailsPresenter;
-            // If b.a returns, throw null raises a NullPointerException, so a missing presenter,
+            // throwUninitializedPropertyAccessException throws, so a missing presenter,
             // adapter or idFilm stops the click.
             if (thumbnailsPresenter == null) {
-              b.a("thumbnailsPresenter");
+              Intrinsics.throwUninitializedPropertyAccessException("thumbnailsPresenter");
               throw null;
             }
             ThumbnailsGalleryAdapter imageGalleryAdapter = galleryActivity.imageGalleryAdapter;
             if (imageGalleryAdapter == null) {
-              b.a("imageGalleryAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("imageGalleryAdapter");
               throw null;
             }
             // The adapter's current list is handed to the presenter before the carousel activity
             // starts.
-            thumbnailsPresenter.setThumbnails(imageGalleryAdapter.thumbnails);
+            thumbnailsPresenter.storeThumbnails(imageGalleryAdapter.thumbnails);
             Intent intent = new Intent(galleryActivity.getApplicationContext(), ThumbnailsCarouselActivity.class);
             // The carousel receives position, idFilm, continuationToken, isTruncated and count,
             // and is started with request code 1 so its result returns to the gallery activity.
             intent.putExtra("position", position);
             String idFilm = galleryActivity.idFilm;
             if (idFilm == null) {
-              b.a("idFilm");
+              Intrinsics.throwUninitializedPropertyAccessException("idFilm");
               throw null;
             }
             intent.putExtra("idFilm", idFilm);
             intent.putExtra("continuationToken", galleryActivity.continuationToken);
             intent.putExtra("isTruncated", galleryActivity.isTruncated);
-            intent.putExtra("count", galleryActivity.count);
+            intent.putExtra("count", galleryActivity.imageCount);
             galleryActivity.startActivityForResult(intent, 1);
           }
         }
@@ -211,7 +211,7 @@ public final class ThumbnailsGalleryAdapter extends RecyclerView.Adapter<Recycle
     
     public ProgressViewHolder(View itemView) {
         super(itemView);
-        b.c(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
     }
   }
 

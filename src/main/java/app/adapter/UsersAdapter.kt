@@ -20,7 +20,7 @@ import app.ui.SelectedUsersVisibilityRunnable
  * Adapter for the user list. Checking a row adds the user to activity.selectedUsers; unchecking
  * removes them. The selected-users panel is shown or hidden to match.
  */
-class UsersAdapter(val users : ArrayList<User?>, val activity: ShareStudyActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class UsersAdapter(@JvmField var users : ArrayList<User?>, val activity: ShareStudyActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val userViewType = 1
 

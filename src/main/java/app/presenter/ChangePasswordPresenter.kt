@@ -17,7 +17,7 @@ class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) :
     override fun initialize(context: Context) =
         AuthModel.getInstance().run {
             verifyPasswordBlocked(
-                username,
+                getUsername(),
                 context,
                 { iChangePasswordView.close() },
                 { iChangePasswordView.showLoading() },
@@ -31,7 +31,7 @@ class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) :
      */
     override fun startUpload(context: Context, username: String, newPassword: String) {
         val formattedPassword = newPassword.trim()
-        AuthModel.getInstance().setNewPassword(
+        AuthModel.getInstance().changePassword(
             username.trim().lowercase(Locale.ROOT),
             formattedPassword,
             context,
@@ -45,7 +45,7 @@ class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) :
             changePassword(
                 currentPassword,
                 newPassword,
-                { iChangePasswordView.onPasswordChanged(newPassword) },
+                { iChangePasswordView.showError(newPassword) },
                 { e ->
                     iChangePasswordView.showMessage(
                         when (e) {

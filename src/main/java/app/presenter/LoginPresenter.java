@@ -9,7 +9,7 @@ import co.belrovo.android.domain.User;
 import app.account.tasks.AuthModel;
 import app.account.tasks.ClientModel;
 import app.account.tasks.DeviceTokenTask;
-import app.core.mvp.tasks.SignInResultCallback;
+import app.account.tasks.SignInCallback;
 import app.account.tasks.VerifyUserCallback;
 import app.ui.ProgressView;
 
@@ -73,7 +73,7 @@ public final class LoginPresenter implements LoginRepository {
     @Override
     public void refreshUser(String deviceToken, boolean updateDataSource, Function0<Unit> onResponse) {
         AuthModel authentication = AuthModel.getInstance();
-        authentication.onResponse = onResponse;
+        authentication.setCallback(onResponse);
         new Thread(new DeviceTokenTask(authentication, deviceToken, updateDataSource)).start();
 
     }
@@ -111,13 +111,13 @@ public final class LoginPresenter implements LoginRepository {
             }
         }
         AWSMobileClient.getInstance().signIn(user.getUsername(), user.getPassword(), null,
-                new SignInResultCallback(new LoginCallback(), new LoginErrorHandler()));
+                new SignInCallback(new LoginCallback(), new LoginErrorHandler()));
 
     }
 
     private void registerUser(User user) {
         AuthModel.getInstance();
-        AddUserAction onResult = new AddUserAction(this, user);
+        RegisterUserAction onResult = new RegisterUserAction(this, user);
         Function0<Unit> onError = new ShowUsernameNotFoundAction(this);
         try {
             AWSAppSyncClient client = ClientModel.getInstance().getClient(this.context);
@@ -125,7 +125,7 @@ public final class LoginPresenter implements LoginRepository {
             builder.user_name = user.getUsername();
             builder.user_pass = user.getPassword();
             VerifyUserQuery query = new VerifyUserQuery(builder.user_name, builder.user_pass);
-            client.mApolloClient.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
                     .enqueue(new VerifyUserCallback(onResult, onError));
         } catch (Exception e) {
             onError.invoke();

@@ -6,7 +6,7 @@ import app.ui.UserSelectionView
 import co.belrovo.android.R
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 
-class PasswordChangePresenter : PasswordChangeContract {
+class PasswordChangePresenter : ReportService {
 
     private var view: UserSelectionView
 

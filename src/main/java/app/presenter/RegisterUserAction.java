@@ -13,36 +13,39 @@ import app.account.tasks.AuthModel;
 import app.account.tasks.ClientModel;
 import app.account.tasks.RegisterUserCallback;
 
-import y.g.b.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that registers the user in Cognito once the verified user data has been received.
  */
-public final class RegisterUserAction extends y.g.b.c implements y.g.a.b<VerifyUserQuery.VerifyUser, y.d> {
+public final class RegisterUserAction extends Lambda<Unit> implements Function1<VerifyUserQuery.VerifyUser, Unit> {
   /**
    * Registers the user in Cognito using the login username and password from the stored user, plus
    * the name and email returned by verification.
    */
   @Override
-  public Object a(Object value) {
+  public Unit invoke(VerifyUserQuery.VerifyUser value) {
     VerifyUserQuery.VerifyUser userData = (VerifyUserQuery.VerifyUser) value;
 
-    b.c(userData, "userData");
+    Intrinsics.checkParameterIsNotNull(userData, "userData");
     LoginPresenter presenter = this.presenter;
     User user = this.user;
-    b.c(user, "user");
-    b.c(userData, "userData");
+    Intrinsics.checkParameterIsNotNull(user, "user");
+    Intrinsics.checkParameterIsNotNull(userData, "userData");
     AuthModel.getInstance();
     Context context = presenter.context;
-    RegisterUserResultAction onResult = new RegisterUserResultAction(presenter, user);
-    RegisterUserErrorAction onError = new RegisterUserErrorAction(presenter);
-    b.c(context, "context");
-    b.c(user, "user");
-    b.c(userData, "userResponse");
-    b.c(onResult, "onResult");
-    b.c(onError, "onError");
+    LoginRetryHandler onResult = new LoginRetryHandler(presenter, user);
+    IncorrectCredentialsHandler onError = new IncorrectCredentialsHandler(presenter);
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(user, "user");
+    Intrinsics.checkParameterIsNotNull(userData, "userResponse");
+    Intrinsics.checkParameterIsNotNull(onResult, "onResult");
+    Intrinsics.checkParameterIsNotNull(onError, "onError");
     // The client is obtained here through the presenter's context, not from the static
-    // ClientModel.appSyncClient field.
+    // ClientModel.backupClient field.
     AWSAppSyncClient client = ClientModel.getInstance().getClient(context);
     RegisterUserCognitoQuery.Builder builder = RegisterUserCognitoQuery.builder();
     builder.user_name = user.getUsername();
@@ -54,17 +57,17 @@ public final class RegisterUserAction extends y.g.b.c implements y.g.a.b<VerifyU
     RegisterUserCognitoQuery query = new RegisterUserCognitoQuery(builder.user_name, builder.user_pass,
             builder.email, builder.name);
     // NETWORK_ONLY sends the registration to the server and never answers it from the cache.
-    client.mApolloClient.a(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
-            .a(new RegisterUserCallback(onError, user, onResult));
+    client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            .enqueue(new RegisterUserCallback(onError, user, onResult));
 
-    return y.d.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * @param user user to register
    */
   public RegisterUserAction(LoginPresenter presenter, User user) {
-    // 1 matches the single argument that a(Object) takes.
+    // 1 matches the single argument that invoke takes.
     super(1);
     this.presenter = presenter;
     this.user = user;

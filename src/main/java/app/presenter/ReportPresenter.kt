@@ -22,7 +22,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Random
 
-class ReportPresenter : ReportContract {
+class ReportPresenter : ReportHelper {
 
     private var view: StudyShareView
 
@@ -95,10 +95,10 @@ class ReportPresenter : ReportContract {
         val clientModel =  ClientModel.getInstance()
         val authModel = AuthModel.getInstance()
         // backupClient must already be set, because the !! throws if it is null.
-        val mAWSAppSyncClient = clientModel.backupClient!!
+        val mAWSAppSyncClient = ClientModel.backupClient!!
 
         val og = GetReportQuery.builder()
-        og.user_name(authModel.username)
+        og.user_name(authModel.getUsername())
         og.id_film(id_film)
         val goal = og.build()
         // NETWORK_ONLY skips the AppSync cache, so every call asks the server.

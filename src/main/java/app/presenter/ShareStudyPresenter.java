@@ -13,7 +13,11 @@ import app.account.tasks.ClientModel;
 import app.account.tasks.PaginatedUsersCallback;
 import app.ui.UsersView;
 
-import y.g.b.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter to search users to share the study.
@@ -27,28 +31,28 @@ public final class ShareStudyPresenter {
    * @param page page to search
    */
   public void searchUsers(Study study, String search, String page) {
-    b.c(study, "study");
-    b.c(search, "search");
-    b.c(page, "page");
+    Intrinsics.checkParameterIsNotNull(study, "study");
+    Intrinsics.checkParameterIsNotNull(search, "search");
+    Intrinsics.checkParameterIsNotNull(page, "page");
     // The study id is sent as the query's id_film field.
     String id = study.getId();
 
-    final class SearchUsersSuccess extends y.g.b.c implements y.g.a.c<List<GetPaginatedUsersQuery.User>, String, y.d> {
+    final class SearchUsersSuccess extends Lambda<Unit> implements Function2<List<? extends GetPaginatedUsersQuery.User>, String, Unit> {
       /**
        * Successful search users.
        * @param users users data
        * @param count count of total users
        */
       @Override
-      public Object a(Object users, Object count) {
+      public Unit invoke(List<? extends GetPaginatedUsersQuery.User> users, String count) {
         List users1 = (List) users;
         String count1 = (String) count;
 
-        b.c(users1, "users");
-        b.c(count1, "count");
+        Intrinsics.checkParameterIsNotNull(users1, "users");
+        Intrinsics.checkParameterIsNotNull(count1, "count");
         ShareStudyPresenter.this.view.showUsers(users1, count1);
 
-        return y.d.a;
+        return Unit.INSTANCE;
       }
 
       public SearchUsersSuccess() {
@@ -57,16 +61,16 @@ public final class ShareStudyPresenter {
     }
     SearchUsersSuccess onSuccess = new SearchUsersSuccess();
 
-    final class SearchUsersError extends y.g.b.c implements y.g.a.a<y.d> {
+    final class SearchUsersError extends Lambda<Unit> implements Function0<Unit> {
       /**
        * Error searching users.
        */
       @Override
-      public Object a() {
+      public Unit invoke() {
         // Any search failure shows the empty state rather than an error message.
         ShareStudyPresenter.this.view.showEmpty();
 
-        return y.d.a;
+        return Unit.INSTANCE;
       }
 
       public SearchUsersError() {
@@ -75,15 +79,15 @@ public final class ShareStudyPresenter {
     }
     SearchUsersError onError = new SearchUsersError();
 
-    b.c(id, "id_film");
-    b.c(search, "search");
-    b.c(page, "page");
-    b.c(onSuccess, "onSuccess");
-    b.c(onError, "onError");
+    Intrinsics.checkParameterIsNotNull(id, "id_film");
+    Intrinsics.checkParameterIsNotNull(search, "search");
+    Intrinsics.checkParameterIsNotNull(page, "page");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    Intrinsics.checkParameterIsNotNull(onError, "onError");
     ClientModel.getInstance();
     // This reads the static client field directly instead of calling getClient(context).
-    AWSAppSyncClient client = ClientModel.appSyncClient;
-    b.a(client);
+    AWSAppSyncClient client = ClientModel.backupClient;
+    Intrinsics.checkNotNull(client);
     GetPaginatedUsersQuery.Builder builder = GetPaginatedUsersQuery.builder();
     // The search runs on behalf of the signed-in user's name.
     builder.user_name = AuthModel.getInstance().getUsername();
@@ -95,15 +99,15 @@ public final class ShareStudyPresenter {
     GetPaginatedUsersQuery query = new GetPaginatedUsersQuery(builder.id_film, builder.user_name, builder.search,
             builder.page);
     // NETWORK_ONLY so the user list is always fetched from the server and never from the cache.
-    client.mApolloClient.a(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
-            .a(new PaginatedUsersCallback(onError, onSuccess));
+    client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            .enqueue(new PaginatedUsersCallback(onError, onSuccess));
   }
 
   /**
    * @param iShareStudyView view to control sharing the study
    */
   public ShareStudyPresenter(UsersView iShareStudyView) {
-    b.c(iShareStudyView, "iShareStudyView");
+    Intrinsics.checkParameterIsNotNull(iShareStudyView, "iShareStudyView");
     this.view = iShareStudyView;
   }
 

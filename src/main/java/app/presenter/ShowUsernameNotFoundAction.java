@@ -2,18 +2,22 @@ package app.presenter;
 
 import co.belrovo.android.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Action to show that user is not found.
  */
-public final class ShowUsernameNotFoundAction extends y.g.b.c implements y.g.a.a<y.d> {
+public final class ShowUsernameNotFoundAction extends Lambda<Unit> implements Function0<Unit> {
   /**
    * Shows the username-not-found message on the login view; it takes no arguments, hence super(0).
    */
   @Override
-  public Object a() {
-    presenter.view.showError(R.string.username_not_found);
+  public Unit invoke() {
+    presenter.view.showMessage(R.string.username_not_found);
 
-    return y.d.a;
+    return Unit.INSTANCE;
   }
 
   public ShowUsernameNotFoundAction(LoginPresenter presenter) {

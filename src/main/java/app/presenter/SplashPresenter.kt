@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 private const val DEFAULT_TIMEOUT_LONG: Long = 8L * 4 // In seconds
 
 class SplashPresenter(private val iSplashScreenView: LoadingView,
-                      private val context: Context) : FlavorCallback {
+                      private val context: Context) : SignInCallback {
 
     override fun onSuccess() {
         AWSMobileClient.getInstance()
@@ -41,8 +41,8 @@ class SplashPresenter(private val iSplashScreenView: LoadingView,
                 .okHttpClient(
                     OkHttpClient.Builder()
                         .connectTimeout(DEFAULT_TIMEOUT_LONG, TimeUnit.SECONDS)
-                        .readTimeout(DEFAULT_TIMEOUT_LONG * 1000, TimeUnit.SECONDS)
-                        .writeTimeout(DEFAULT_TIMEOUT_LONG * 1000, TimeUnit.SECONDS)
+                        .readTimeout(DEFAULT_TIMEOUT_LONG, TimeUnit.SECONDS)
+                        .writeTimeout(DEFAULT_TIMEOUT_LONG, TimeUnit.SECONDS)
                         .build()
                 )
                 .cognitoUserPoolsAuthProvider(CognitoTokenProvider.instance)

@@ -13,9 +13,16 @@ import app.account.tasks.ClientModel;
 import app.account.tasks.StudiesCallback;
 import app.ui.StudiesView;
 
-import types.SearchStudyInput;
+import type.SearchStudy;
 
-import y.g.b.b;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter to work with studies.
@@ -32,7 +39,7 @@ public final class StudiesPresenter {
     // The page is sent as a string, so continuationToken 2 becomes "2".
     String page = String.valueOf(continuationToken);
 
-    final class LoadStudiesSuccess extends y.g.b.c implements y.g.a.d<String, List<GetStudiesQuery.Study>, Boolean, y.d> {
+    final class LoadStudiesSuccess extends Lambda<Unit> implements Function3<String, List<? extends GetStudiesQuery.Study>, Boolean, Unit> {
       /**
        * Called when the studies response is successful.
        * @param count count of studies
@@ -40,17 +47,17 @@ public final class StudiesPresenter {
        * @param isTruncated flag to paginate studies
        */
       @Override
-      public Object a(Object count, Object studies, Object isTruncated) {
+      public Unit invoke(String count, List<? extends GetStudiesQuery.Study> studies, Boolean isTruncated) {
         String count1 = (String) count;
         List studies1 = (List) studies;
         // Unboxing a null isTruncated would throw NullPointerException.
         boolean isTruncated1 = (Boolean) isTruncated;
 
-        b.c(count1, "count");
-        b.c(studies1, "studies");
+        Intrinsics.checkParameterIsNotNull(count1, "count");
+        Intrinsics.checkParameterIsNotNull(studies1, "studies");
         StudiesPresenter.this.view.onStudiesLoaded(count1, studies1, isTruncated1);
 
-        return y.d.a;
+        return Unit.INSTANCE;
       }
 
       public LoadStudiesSuccess() {
@@ -59,16 +66,16 @@ public final class StudiesPresenter {
     }
     LoadStudiesSuccess onSuccess = new LoadStudiesSuccess();
 
-    final class LoadStudiesError extends y.g.b.c implements y.g.a.a<y.d> {
+    final class LoadStudiesError extends Lambda<Unit> implements Function0<Unit> {
       /**
        * Error fetching studies.
        */
       @Override
-      public Object a() {
+      public Unit invoke() {
         // A failed load shows the empty state instead of an error.
         StudiesPresenter.this.view.onStudiesEmpty();
 
-        return y.d.a;
+        return Unit.INSTANCE;
       }
 
       public LoadStudiesError() {
@@ -77,15 +84,15 @@ public final class StudiesPresenter {
     }
     LoadStudiesError onError = new LoadStudiesError();
 
-    b.c(page, "page");
-    b.c(onSuccess, "onSuccess");
-    b.c(onError, "onError");
+    Intrinsics.checkParameterIsNotNull(page, "page");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    Intrinsics.checkParameterIsNotNull(onError, "onError");
     // With networkOnly false, CACHE_AND_NETWORK can answer from the cache first and then from the
     // network, so onSuccess may run twice for one call.
-    v.b.a.i.a responseFetcher = networkOnly ? AppSyncResponseFetchers.NETWORK_ONLY : AppSyncResponseFetchers.CACHE_AND_NETWORK;
+    ResponseFetcher responseFetcher = networkOnly ? AppSyncResponseFetchers.NETWORK_ONLY : AppSyncResponseFetchers.CACHE_AND_NETWORK;
     ClientModel.getInstance();
-    AWSAppSyncClient client = ClientModel.appSyncClient;
-    b.a(client);
+    AWSAppSyncClient client = ClientModel.backupClient;
+    Intrinsics.checkNotNull(client);
     GetStudiesQuery.Builder builder = GetStudiesQuery.builder();
     builder.user_name = AuthModel.getInstance().getUsername();
     builder.page = page;
@@ -93,9 +100,9 @@ public final class StudiesPresenter {
     String builderPage = builder.page;
     // searchStudy is never assigned in this method, so a plain load carries the builder's default
     // search criteria.
-    SearchStudyInput searchStudy = builder.searchStudy;
+    SearchStudy searchStudy = builder.searchStudy;
     GetStudiesQuery query = new GetStudiesQuery(userName, builderPage, searchStudy);
-    client.mApolloClient.a(query).responseFetcher(responseFetcher).a(new StudiesCallback(onError, onSuccess));
+    client.query(query).responseFetcher(responseFetcher).enqueue(new StudiesCallback(onError, onSuccess));
   }
 
   /**
@@ -106,29 +113,29 @@ public final class StudiesPresenter {
   public void searchStudies(int continuationToken, Study study) {
     // Same query as loadStudies, but filtered by the study's date, description, patient name and
     // modality, and always fetched from the network.
-    b.c(study, "study");
+    Intrinsics.checkParameterIsNotNull(study, "study");
 
     String page = String.valueOf(continuationToken);
 
-    final class SearchStudiesSuccess extends y.g.b.c implements y.g.a.d<String, List<GetStudiesQuery.Study>, Boolean, y.d> {
+    final class SearchStudiesSuccess extends Lambda<Unit> implements Function3<String, List<? extends GetStudiesQuery.Study>, Boolean, Unit> {
       /**
        * Called when the studies response is successful.
        * @param count count of studies
        * @param studies studies data
        */
       @Override
-      public Object a(Object count, Object studies, Object isTruncated) {
+      public Unit invoke(String count, List<? extends GetStudiesQuery.Study> studies, Boolean isTruncated) {
         String count1 = (String) count;
         List studies1 = (List) studies;
         ((Boolean) isTruncated).booleanValue();
 
-        b.c(count1, "count");
-        b.c(studies1, "studies");
+        Intrinsics.checkParameterIsNotNull(count1, "count");
+        Intrinsics.checkParameterIsNotNull(studies1, "studies");
         // Search results always report isTruncated as false, so the view is told there is no
         // further page of search results.
         StudiesPresenter.this.view.onStudiesLoaded(count1, studies1, false);
 
-        return y.d.a;
+        return Unit.INSTANCE;
       }
 
       public SearchStudiesSuccess() {
@@ -137,15 +144,15 @@ public final class StudiesPresenter {
     }
     SearchStudiesSuccess onSuccess = new SearchStudiesSuccess();
 
-    final class SearchStudiesError extends y.g.b.c implements y.g.a.a<y.d> {
+    final class SearchStudiesError extends Lambda<Unit> implements Function0<Unit> {
       /**
        * Error fetching studies.
        */
       @Override
-      public Object a() {
+      public Unit invoke() {
         StudiesPresenter.this.view.onStudiesEmpty();
 
-        return y.d.a;
+        return Unit.INSTANCE;
       }
 
       public SearchStudiesError() {
@@ -154,43 +161,39 @@ public final class StudiesPresenter {
     }
     SearchStudiesError onError = new SearchStudiesError();
 
-    b.c(page, "page");
-    b.c(study, "study");
-    b.c(onSuccess, "onSuccess");
-    b.c(onError, "onError");
-    v.b.a.f.b.a();
-    v.b.a.f.b.a();
-    v.b.a.f.b.a();
-    v.b.a.f.b.a();
-    v.b.a.f.b studyDate = v.b.a.f.b.a(study.getStudy_date());
-    v.b.a.f.b studyDescription = v.b.a.f.b.a(study.getStudy_description());
-    v.b.a.f.b patientName = v.b.a.f.b.a(study.getPatient_name());
-    v.b.a.f.b modality = v.b.a.f.b.a(study.getModality());
-    // SearchStudyInput takes patient name, modality, description, then date, which is not the
+    Intrinsics.checkParameterIsNotNull(page, "page");
+    Intrinsics.checkParameterIsNotNull(study, "study");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    Intrinsics.checkParameterIsNotNull(onError, "onError");
+    Input<String> studyDate = Input.fromNullable(study.getStudy_date());
+    Input<String> studyDescription = Input.fromNullable(study.getStudy_description());
+    Input<String> patientName = Input.fromNullable(study.getPatient_name());
+    Input<String> modality = Input.fromNullable(study.getModality());
+    // SearchStudy takes patient name, modality, description, then date, which is not the
     // order the fields are wrapped in above.
-    SearchStudyInput searchInput = new SearchStudyInput(patientName, modality, studyDescription, studyDate);
+    SearchStudy searchInput = new SearchStudy(patientName, modality, studyDescription, studyDate);
     ClientModel.getInstance();
-    AWSAppSyncClient client = ClientModel.appSyncClient;
-    b.a(client);
+    AWSAppSyncClient client = ClientModel.backupClient;
+    Intrinsics.checkNotNull(client);
     GetStudiesQuery.Builder builder = GetStudiesQuery.builder();
     builder.user_name = AuthModel.getInstance().getUsername();
     builder.page = page;
     builder.searchStudy = searchInput;
     String userName = builder.user_name;
     String builderPage = builder.page;
-    SearchStudyInput searchStudy = builder.searchStudy;
+    SearchStudy searchStudy = builder.searchStudy;
     GetStudiesQuery query = new GetStudiesQuery(userName, builderPage, searchStudy);
     // Searches skip the cache, unlike loadStudies, which uses CACHE_AND_NETWORK unless asked not
     // to.
-    client.mApolloClient.a(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
-            .a(new StudiesCallback(onError, onSuccess));
+    client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            .enqueue(new StudiesCallback(onError, onSuccess));
   }
 
   /**
    * @param iStudiesView view to control studies
    */
   public StudiesPresenter(StudiesView iStudiesView) {
-    b.c(iStudiesView, "iStudiesView");
+    Intrinsics.checkParameterIsNotNull(iStudiesView, "iStudiesView");
     this.view = iStudiesView;
   }
 

@@ -52,7 +52,7 @@ public final class ThumbnailsPresenter {
         ImagesListHandler onSuccess = new ImagesListHandler();
         EmptyImagesLoadHandler onError = new EmptyImagesLoadHandler();
         ClientModel.getInstance();
-        AWSAppSyncClient client = ClientModel.appSyncClient;
+        AWSAppSyncClient client = ClientModel.backupClient;
         GetPaginatedImagesQuery.Builder builder = GetPaginatedImagesQuery.builder();
         builder.user_name = AuthModel.getInstance().getUsername();
         builder.id_film = id_film;
@@ -61,11 +61,15 @@ public final class ThumbnailsPresenter {
         builder.max_keys = maxKeys;
         GetPaginatedImagesQuery query = new GetPaginatedImagesQuery(builder.user_name, builder.id_film,
                 builder.is_truncated, builder.continuation_token, builder.max_keys);
-        client.mApolloClient.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+        client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
                 .enqueue(new PaginatedImagesCallback(model, onError, onSuccess));
     }
 
     public void storeThumbnails(List<GetPaginatedImagesQuery.Image> thumbs) {
-        ThumbnailsModel.getInstance().thumbnails = thumbs;
+        ThumbnailsModel.getInstance().setImages(thumbs);
+    }
+
+    public List<GetPaginatedImagesQuery.Image> getThumbnails() {
+        return ThumbnailsModel.getInstance().getImages();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import co.belrovo.android.domain.User;
 
-import roles.UserType;
+import type.UserType;
 
 import app.account.tasks.AuthModel;
 import app.account.tasks.ClientModel;
@@ -12,9 +12,6 @@ import app.account.tasks.UserMetadataTask;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
-import com.amazonaws.mobileconnectors.appsync.AWSAppSyncDeltaSyncDBOperations;
-import com.amazonaws.mobileconnectors.appsync.AWSAppSyncDeltaSyncSqlHelper;
-import com.amazonaws.mobileconnectors.appsync.AppSyncOfflineMutationManager;
 import com.amazonaws.mobileconnectors.appsync.ClearCacheException;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
@@ -29,33 +26,11 @@ public final class UserSessionImpl implements UserSession {
     @Override
     public void signOut() {
         ClientModel.getInstance();
-        AWSAppSyncClient appSyncClient = ClientModel.appSyncClient;
+        AWSAppSyncClient appSyncClient = ClientModel.backupClient;
         if (appSyncClient != null) {
-            ClearCacheException clearCacheException = new ClearCacheException("Error in clearing the cache(s).");
             try {
-                Log.d(AWSAppSyncClient.TAG, "Clearing the query cache.");
-                appSyncClient.mSyncStore.mStore.b().a();
-            } catch (Exception e) {
-                clearCacheException.addException(e);
-            }
-            try {
-                Log.d(AWSAppSyncClient.TAG, "Clearing the mutations queue.");
-                AppSyncOfflineMutationManager mutationManager = appSyncClient.mAppSyncOfflineMutationManager;
-                mutationManager.inMemoryOfflineMutationManager.clearMutationQueue();
-                mutationManager.persistentOfflineMutationManager.clearMutationQueue();
-            } catch (Exception e) {
-                clearCacheException.addException(e);
-            }
-            try {
-                Log.d(AWSAppSyncClient.TAG, "Clearing the delta sync subscriptions metadata cache.");
-                Log.d(AWSAppSyncClient.TAG, "Clearing the delta sync store.");
-                AWSAppSyncDeltaSyncSqlHelper helper = new AWSAppSyncDeltaSyncSqlHelper(appSyncClient.applicationContext,
-                        appSyncClient.deltaSyncSqlStoreName);
-                new AWSAppSyncDeltaSyncDBOperations(helper).deleteAllRecordsStatement.execute();
-            } catch (Exception e) {
-                clearCacheException.addException(e);
-            }
-            if (clearCacheException.exceptions != null) {
+                appSyncClient.clearCaches();
+            } catch (ClearCacheException clearCacheException) {
                 throw sneakyThrow(clearCacheException);
             }
         }
@@ -66,7 +41,7 @@ public final class UserSessionImpl implements UserSession {
 
     @Override
     public User getUser() {
-        return AuthModel.getInstance().user;
+        return AuthModel.getInstance().getUser();
     }
 
     @Override
@@ -75,7 +50,7 @@ public final class UserSessionImpl implements UserSession {
     }
 
     public User createUser(String name, String username, String email, boolean outpatient) {
-        User user = new User(username, "", name, email, UserType.PATIENT, outpatient, null, null, 192, null);
+        User user = new User(username, "", name, email, UserType.PATIENT, outpatient, false, false);
 
         return user;
     }
@@ -85,11 +60,11 @@ public final class UserSessionImpl implements UserSession {
 
         AuthModel authentication = AuthModel.getInstance();
         ClientModel client = ClientModel.getInstance();
-        User user = authentication.user;
+        User user = authentication.getUser();
 
         if (user == null) {
             try {
-                if (ClientModel.appSyncClient != null) {
+                if (ClientModel.backupClient != null) {
                     new Thread(new UserMetadataTask(authentication, client,
                             (orError ? AppSyncResponseFetchers.NETWORK_FIRST : AppSyncResponseFetchers.CACHE_AND_NETWORK),
                             onSuccess)).start();

@@ -44,7 +44,7 @@ class VerificationUserPresenter(private val iVerificationUserView: VerificationV
             // Pass leads to hideLoading, which sends the code. Blocked leads to showLoading, and
             // failure leads to onError.
             verifyPasswordBlocked(
-                username,
+                username.trim().lowercase(Locale.ROOT),
                 context,
                 { iVerificationUserView.hideLoading() },
                 { iVerificationUserView.showLoading() },

@@ -8,6 +8,9 @@ import com.amazonaws.amplify.generated.graphql.GetStudiesQuery;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppendStudiesRunnable implements Runnable {
     public final SearchStudiesActivity activity;
     public final List newStudies;
@@ -26,7 +29,7 @@ public final class AppendStudiesRunnable implements Runnable {
                 .getStudies().size()-1);
         adapter.notifyDataSetChanged();
         adapter = SearchStudiesActivity.getAdapter(this.activity);
-        ArrayList mergedStudies = (ArrayList) y.e.e.a(SearchStudiesActivity.getAdapter(this.activity).getStudies(), this.newStudies);
+        ArrayList mergedStudies = (ArrayList) CollectionsKt.plus(SearchStudiesActivity.getAdapter(this.activity).getStudies(), this.newStudies);
 
         adapter.setStudies(mergedStudies);
         // A marker is added again only when a full page came back and fewer than lastPage studies
@@ -34,13 +37,13 @@ public final class AppendStudiesRunnable implements Runnable {
         if(this.newStudies.size()==this.activity.pageSize) {
             StudiesAdapter studiesAdapter = this.activity.adapter;
             if(studiesAdapter == null) {
-                y.g.b.b.a("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             if(studiesAdapter.getStudies().size()<this.activity.lastPage) {
                 studiesAdapter = this.activity.adapter;
                 if(studiesAdapter == null) {
-                    y.g.b.b.a("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // a trailing null entry marks that another page can be loaded

@@ -33,7 +33,7 @@ public final class AttachmentsNavigationListener implements BottomNavigationView
                 if (Build.VERSION.SDK_INT >= 23
                         && activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1) {
                     activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
-                            activity.readStoragePermissionRequestCode);
+                            activity.PERMISSION_PICK_REQUEST);
                 } else {
                     activity.openGallery();
                 }
@@ -50,7 +50,7 @@ public final class AttachmentsNavigationListener implements BottomNavigationView
                         && (activity.checkSelfPermission("android.permission.CAMERA") == -1
                         || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1)) {
                     activity.requestPermissions(new String[]{"android.permission.CAMERA",
-                            "android.permission.WRITE_EXTERNAL_STORAGE"}, activity.cameraPermissionRequestCode);
+                            "android.permission.WRITE_EXTERNAL_STORAGE"}, activity.PERMISSION_CAMERA_REQUEST);
                 } else {
                     activity.openCamera();
                 }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 
 import androidx.viewpager.widget.ViewPager
 
-import app.ResourceIds
+import co.belrovo.android.R.id as ResourceIds
 import app.adapter.ThumbnailsPagerAdapter
 
 import co.belrovo.android.R

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChangePasswordRunnable implements Runnable {
     @Override
     public final void run() {
-        ChangePasswordActivity.clearInputFieldsOf(activity);
-        ProgressBar var3 = (ProgressBar) activity.findViewCached(ResourceIds.pb_change_password);
+        activity.clearInputFields();
+        ProgressBar var3 = (ProgressBar) activity.findViewById(ResourceIds.pb_change_password);
         Intrinsics.checkExpressionValueIsNotNull(var3, "pb_change_password");
         // 8 is GONE and 0 is VISIBLE.
         var3.setVisibility(8);
-        Button var4 = (Button) activity.findViewCached(ResourceIds.btn_change_password);
+        Button var4 = (Button) activity.findViewById(ResourceIds.btn_change_password);
         Intrinsics.checkExpressionValueIsNotNull(var4, "btn_change_password");
         var4.setVisibility(0);
         Intent var2 = new Intent();

@@ -26,10 +26,10 @@ public final class DicomWebViewClient extends WebViewClient {
         // Both visibility changes give the same result if this callback fires again for the same
         // view.
         super.onPageFinished(view, url);
-        WebView var3 = (FixedWebView) activity.findViewCached(ResourceIds.wb_dicom);
+        WebView var3 = (FixedWebView) activity.findViewById(ResourceIds.wb_dicom);
         Intrinsics.checkExpressionValueIsNotNull(var3, "wb_dicom");
         var3.setVisibility(View.VISIBLE);
-        ProgressBar var4 = (ProgressBar) activity.findViewCached(ResourceIds.pb_dicom);
+        ProgressBar var4 = (ProgressBar) activity.findViewById(ResourceIds.pb_dicom);
         Intrinsics.checkExpressionValueIsNotNull(var4, "pb_dicom");
         var4.setVisibility(View.GONE);
     }

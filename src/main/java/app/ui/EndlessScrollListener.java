@@ -3,6 +3,8 @@ package app.ui;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Asks for the next page once the last item scrolls into view, unless a load is running or the end
  * has been reached.
@@ -12,7 +14,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public LinearLayoutManager layoutManager;
 
     public EndlessScrollListener(LinearLayoutManager manager) {
-        y.g.b.b.c(manager, "manager");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
         this.layoutManager = manager;
     }
 
@@ -24,7 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        y.g.b.b.c(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
 
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();

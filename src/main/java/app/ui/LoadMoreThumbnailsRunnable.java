@@ -22,10 +22,10 @@ public final class LoadMoreThumbnailsRunnable implements Runnable {
         if (!activity.isPaginating) {
             // Set first. ThumbnailsLoadRunnable clears it once the page has been applied.
             activity.isPaginating = true;
-            ((RecyclerView) activity.findCachedView(ResourceIds.rv_images)).
-                c(ThumbnailsGalleryActivity.
+            ((RecyclerView) activity.findViewById(ResourceIds.rv_images)).
+                scrollToPosition(ThumbnailsGalleryActivity.
                     getImageGalleryAdapter(activity).thumbnails.size() - 1);
-            ProgressBar progressBar = (ProgressBar) activity.findCachedView(ResourceIds.pb_paginate_thumbs);
+            ProgressBar progressBar = (ProgressBar) activity.findViewById(ResourceIds.pb_paginate_thumbs);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb_paginate_thumbs");
             // The spinner stays visible until ThumbnailsLoadRunnable hides it.
             progressBar.setVisibility(View.VISIBLE);

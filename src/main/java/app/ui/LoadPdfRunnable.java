@@ -15,6 +15,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoadPdfRunnable implements Runnable {
     public final ReportActivity activity;
     public final String fileName;
@@ -26,14 +28,14 @@ public final class LoadPdfRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ReportHelper reportHelper = this.activity.reportHelper;
+        ReportHelper reportHelper = this.activity.reportPresenter;
         if(reportHelper == null) {
-            y.g.b.b.a("iReportPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("iReportPresenter");
             throw null;
         }
 
         Context applicationContext = this.activity.getApplicationContext();
-        y.g.b.b.b(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // The report file is fetched before any view is touched. The view changes and the PDF load
         // below both use this file.
         File pdfFile = reportHelper.getReportFile(applicationContext, fileName);
@@ -42,23 +44,23 @@ public final class LoadPdfRunnable implements Runnable {
         this.activity.runOnUiThread((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                RelativeLayout pdfLayout = (PDFView)activity.findViewCached(ResourceIds.view_pdf);
-                y.g.b.b.b(pdfLayout, "view_pdf");
+                RelativeLayout pdfLayout = (PDFView)activity.findViewById(ResourceIds.view_pdf);
+                Intrinsics.checkExpressionValueIsNotNull(pdfLayout, "view_pdf");
                 pdfLayout.setVisibility(0);
-                ProgressBar progressBar = (ProgressBar)activity.findViewCached(ResourceIds.pb_pdf);
-                y.g.b.b.b(progressBar, "pb_pdf");
+                ProgressBar progressBar = (ProgressBar)activity.findViewById(ResourceIds.pb_pdf);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb_pdf");
                 progressBar.setVisibility(8);
                 // The toolbar menu is changed only outside TV mode.
                 if(!activity.isTvMode()) {
-                    Toolbar toolbar = (Toolbar)activity.findViewCached(ResourceIds.tb_report);
-                    y.g.b.b.b(toolbar, "tb_report");
+                    Toolbar toolbar = (Toolbar)activity.findViewById(ResourceIds.tb_report);
+                    Intrinsics.checkExpressionValueIsNotNull(toolbar, "tb_report");
                     // inflateMenu adds items to the existing menu. Clearing first keeps the
                     // download menu from appearing twice.
                     toolbar.getMenu().clear();
-                    ((Toolbar)activity.findViewCached(ResourceIds.tb_report)).inflateMenu(R.menu.menu_download_black);
+                    ((Toolbar)activity.findViewById(ResourceIds.tb_report)).inflateMenu(R.menu.menu_download_black);
                 }
             }
         }));
-        ((PDFView)this.activity.findViewCached(ResourceIds.view_pdf)).fromFile(pdfFile).swipeHorizontal(this.activity.isTvMode()).load();
+        ((PDFView)this.activity.findViewById(ResourceIds.view_pdf)).fromFile(pdfFile).swipeHorizontal(this.activity.isTvMode()).load();
     }
 }

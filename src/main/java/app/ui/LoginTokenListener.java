@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Refreshes the user with the instance ID token once it is available.
  */
-public final class LoginTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class LoginTokenListener implements OnCompleteListener<InstanceIdResult> {
 
 	public final LoginActivity activity;
 
@@ -24,12 +24,12 @@ public final class LoginTokenListener<TResult> implements OnCompleteListener<Ins
 		InstanceIdResult result = task.getResult();
 		// A null result gives a null token, which is still passed on.
 		String token = result != null ? result.getToken() : null;
-		LoginRepository loginRepository = activity.loginPresenter;
+		LoginRepository loginRepository = activity.iLoginPresenter;
 		if (loginRepository == null) {
 			throw null;
 		}
 		// Fallback given to refreshUser: signs out, then shows the login form.
-		final class ShowLoginFormAction extends Lambda implements Function0<Unit> {
+		final class ShowLoginFormAction extends Lambda<Unit> implements Function0<Unit> {
 
 			ShowLoginFormAction() {
 				super(0);
@@ -38,7 +38,7 @@ public final class LoginTokenListener<TResult> implements OnCompleteListener<Ins
 			@Override
 			public Unit invoke() {
 				LoginActivity activity = LoginTokenListener.this.activity;
-				UserSession userSession = activity.authPresenter;
+				UserSession userSession = activity.iAuthPresenter;
 				if (userSession == null) {
 					throw null;
 				}

@@ -30,14 +30,15 @@ public final class LoginUserRouting implements Runnable {
 	@Override
 	public final void run() {
 		if (Boolean.TRUE.equals(user.getDefaulting())) {
-			UserSession userSession = parent.activity.authPresenter;
+			UserSession userSession = parent.activity.iAuthPresenter;
 			if (userSession == null) {
 				throw null;
 			}
 			userSession.signOut();
 			// Continue once the defaulting dialog has been handled.
 			DefaultingDialogHelper.show(parent.activity, () -> {
-				LoginActivity.continueAfterDefaulting(parent.activity);
+				LoginActivity.resetLoginForm(parent.activity);
+				parent.activity.showLoginForm();
 				return Unit.INSTANCE;
 			});
 		}
@@ -49,7 +50,7 @@ public final class LoginUserRouting implements Runnable {
 				instance.getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<InstanceIdResult>() {
 					@Override
 					public final void onComplete(Task<InstanceIdResult> task) {
-						LoginRepository loginRepository = parent.activity.loginPresenter;
+						LoginRepository loginRepository = parent.activity.iLoginPresenter;
 						if (loginRepository == null) {
 							throw null;
 						}

@@ -20,7 +20,7 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		PasswordTransformationMethod passwordTransformationMethod;
-		EditText editText = (EditText) activity.findCachedViewById(ResourceIds.et_password);
+		EditText editText = (EditText) activity.findViewById(ResourceIds.et_password);
 		// Non-null means masked, so it is removed; null means plain, so masking is restored.
 		if (editText.getTransformationMethod() != null) {
 			button.setImageResource(R.drawable.ic_eye_black);
@@ -32,7 +32,7 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
 		}
 		editText.setTransformationMethod(passwordTransformationMethod);
 		// Puts the cursor after the last character so typing continues at the end.
-		editText.setSelection(((EditText) activity.findCachedViewById(ResourceIds.et_password)).length());
+		editText.setSelection(((EditText) activity.findViewById(ResourceIds.et_password)).length());
 		editText.requestFocus();
 	}
 

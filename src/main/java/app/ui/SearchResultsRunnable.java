@@ -15,6 +15,8 @@ import co.belrovo.android.view.SearchStudiesActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResultsRunnable implements Runnable {
     public final SearchStudiesActivity activity;
     public final List results;
@@ -31,26 +33,26 @@ public final class SearchResultsRunnable implements Runnable {
         // Null or empty results bring back the search button and show the not-found message. The
         // list is left as it is.
         if(this.results==null||this.results.isEmpty()) {
-            ((ProgressBar)this.activity.findCachedView(ResourceIds.pb_search)).setVisibility(8);
-            ((Button)this.activity.findCachedView(ResourceIds.btn_search)).setVisibility(0);
+            ((ProgressBar)this.activity.findViewById(ResourceIds.pb_search)).setVisibility(8);
+            ((Button)this.activity.findViewById(ResourceIds.btn_search)).setVisibility(0);
             String notFoundMessage = this.activity.getString(R.string.not_found_study);
-            y.g.b.b.b(notFoundMessage, "getString(R.string.not_found_study)");
+            Intrinsics.checkExpressionValueIsNotNull(notFoundMessage, "getString(R.string.not_found_study)");
             activity.runOnUiThread((new ShowStudyErrorRunnable(activity, notFoundMessage)));
         } else {
             SearchStudiesActivity.hideSearchForm(this.activity);
             if(activity.isTvMode()) {
-                TextView searchTitle = (TextView)activity.findCachedView(ResourceIds.tv_search_studies);
-                y.g.b.b.b(searchTitle, "tv_search_studies");
+                TextView searchTitle = (TextView)activity.findViewById(ResourceIds.tv_search_studies);
+                Intrinsics.checkExpressionValueIsNotNull(searchTitle, "tv_search_studies");
                 searchTitle.setText(activity.getString(R.string.result_search));
             } else {
-                Toolbar toolbar = (Toolbar)activity.findCachedView(ResourceIds.tb_search);
-                y.g.b.b.b(toolbar, "tb_search");
+                Toolbar toolbar = (Toolbar)activity.findViewById(ResourceIds.tb_search);
+                Intrinsics.checkExpressionValueIsNotNull(toolbar, "tb_search");
                 toolbar.setTitle(activity.getString(R.string.result_search));
             }
             String successMessage = this.activity.getString(R.string.success_search_studies);
-            y.g.b.b.b(successMessage, "getString(R.string.success_search_studies)");
+            Intrinsics.checkExpressionValueIsNotNull(successMessage, "getString(R.string.success_search_studies)");
             SearchStudiesActivity.showToast(this.activity, successMessage);
-            ((RecyclerView)activity.findCachedView(ResourceIds.rv_search_studies)).setVisibility(0);
+            ((RecyclerView)activity.findViewById(ResourceIds.rv_search_studies)).setVisibility(0);
             // totalPages must be a decimal integer string. A null or non-numeric value makes
             // parseInt throw NumberFormatException.
             activity.lastPage = Integer.parseInt(this.totalPages);

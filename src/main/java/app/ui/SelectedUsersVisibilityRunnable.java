@@ -16,7 +16,7 @@ public final class SelectedUsersVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RelativeLayout var10001 = (RelativeLayout) activity.findViewCached(ResourceIds.rl_selected_users);
+        RelativeLayout var10001 = (RelativeLayout) activity.findViewById(ResourceIds.rl_selected_users);
         Intrinsics.checkExpressionValueIsNotNull(var10001, "rl_selected_users");
         // GONE rather than INVISIBLE, so the hidden strip takes no layout space.
         var10001.setVisibility(((Boolean) visible).booleanValue() ? View.VISIBLE : View.GONE);

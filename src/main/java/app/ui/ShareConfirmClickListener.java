@@ -17,10 +17,11 @@ import co.belrovo.android.domain.User;
 import co.belrovo.android.view.ShareStudyActivity;
 
 import com.amazonaws.amplify.generated.graphql.ShareStudyQuery;
+import com.apollographql.apollo.api.Input;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
-import input.PacientInput;
+import type.Pacient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(var3, "btn_confirm_share");
             var3.setVisibility(View.GONE);
 
-            ShareStudyPresenter var10000 = activity.sharePresenter;
+            ShareStudyPresenter var10000 = activity.shareStudyPresenter;
             if (var10000 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shareStudyPresenter");
             }
@@ -101,17 +102,14 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
             ShareResultHandler onSuccess = new ShareResultHandler(0, var10000);
             ShareResultHandler onError = new ShareResultHandler(1, var10000);
 
-            // One PacientInput per selected user, in selection order, built from name, email and
+            // One Pacient per selected user, in selection order, built from name, email and
             // username. With no users selected, the query still goes out with an empty list.
-            ArrayList<PacientInput> pacients = new ArrayList<>();
+            ArrayList<Pacient> pacients = new ArrayList<>();
             for (User user : (Iterable<User>) users) {
-                v.b.a.f.b.a();
-                v.b.a.f.b.a();
-                v.b.a.f.b.a();
-                v.b.a.f.b username = v.b.a.f.b.a(user.getUsername());
-                v.b.a.f.b email = v.b.a.f.b.a(user.getEmail());
-                v.b.a.f.b name = v.b.a.f.b.a(user.getName());
-                PacientInput pacient = new PacientInput(name, email, username);
+                Input<String> username = Input.fromNullable(user.getUsername());
+                Input<String> email = Input.fromNullable(user.getEmail());
+                Input<String> name = Input.fromNullable(user.getName());
+                Pacient pacient = new Pacient(name, email, username);
                 pacients.add(pacient);
             }
 
@@ -121,7 +119,7 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            AWSAppSyncClient client = ClientModel.appSyncClient;
+            AWSAppSyncClient client = ClientModel.backupClient;
             ShareStudyQuery.Builder builder = ShareStudyQuery.builder();
             builder.date_time = dateTime;
             builder.data_sharing = dataSharing;
@@ -135,7 +133,7 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
                     builder.data_sharing, builder.time_sharing, builder.pacients);
             // NETWORK_ONLY bypasses the AppSync cache, so every confirm reaches the server. The
             // result arrives asynchronously through ShareStudyCallback.
-            client.mApolloClient.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
                     .enqueue(new ShareStudyCallback(onSuccess, onError));
         }
     }

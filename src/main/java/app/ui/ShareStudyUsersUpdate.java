@@ -23,7 +23,7 @@ public final class ShareStudyUsersUpdate implements Runnable {
 		// Drops the last entry, the null placeholder added for the previous page; an empty list
 		// would throw here.
 		adapterUsers.remove(adapterUsers.size() - 1);
-		usersAdapter.a.b();
+		usersAdapter.notifyDataSetChanged();
 
 		// Add users.
 		ShareStudyActivity.appendUsers(activity, users);
@@ -43,7 +43,7 @@ public final class ShareStudyUsersUpdate implements Runnable {
 
 		// Notify adapter data has changed.
 		ShareStudyActivity.getUsersAdapter(activity).users = ShareStudyActivity.getUsers(activity);
-		ShareStudyActivity.getUsersAdapter(activity).a.b();
+		ShareStudyActivity.getUsersAdapter(activity).notifyDataSetChanged();
 
 		// Clears the in-flight flag so the scroll listener may request the next page.
 		activity.isSearchMode = false;

@@ -20,7 +20,7 @@ public final class ShowEmptyUsers implements Runnable {
 
 	@Override
 	public final void run() {
-		ProgressBar pb_users = (ProgressBar) activity.findViewCached(ResourceIds.pb_users);
+		ProgressBar pb_users = (ProgressBar) activity.findViewById(ResourceIds.pb_users);
 		pb_users.setVisibility(8);
 
 		ShareStudyActivity shareStudyActivity = activity;

@@ -20,11 +20,11 @@ public final class ShowUsersLoading implements Runnable {
 
 	@Override
 	public final void run() {
-		ProgressBar pb_users = (ProgressBar) activity.findViewCached(ResourceIds.pb_users);
+		ProgressBar pb_users = (ProgressBar) activity.findViewById(ResourceIds.pb_users);
 		// 0 is View.VISIBLE and 8 is View.GONE, so the list gives up its layout space.
 		pb_users.setVisibility(0);
 
-		RecyclerView rv_users = (RecyclerView) activity.findViewCached(ResourceIds.rv_users);
+		RecyclerView rv_users = (RecyclerView) activity.findViewById(ResourceIds.rv_users);
 		rv_users.setVisibility(8);
 	}
 }

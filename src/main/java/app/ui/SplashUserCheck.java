@@ -3,7 +3,6 @@ package app.ui;
 import app.date.DefaultingDialogHelper;
 import co.belrovo.android.domain.User;
 import co.belrovo.android.view.SplashScreenActivity;
-import co.belrovo.android.view.SplashScreenActivity$UserCallback;
 
 import kotlin.Unit;
 
@@ -12,10 +11,10 @@ import kotlin.Unit;
  */
 public final class SplashUserCheck implements Runnable {
 
-	public final SplashScreenActivity$UserCallback activity;
+	public final SplashScreenActivity.UserLoadCallback activity;
 	public final User user;
 
-	public SplashUserCheck(SplashScreenActivity$UserCallback callback, User user) {
+	public SplashUserCheck(SplashScreenActivity.UserLoadCallback callback, User user) {
 		this.activity = callback;
 		this.user = user;
 	}
@@ -25,15 +24,15 @@ public final class SplashUserCheck implements Runnable {
 		// A null defaulting flag counts as false. Sign-out comes first; the splash continues only
 		// from the dialog callback.
 		if (Boolean.TRUE.equals(user.getDefaulting())) {
-			activity.val$c.signOut();
+			activity.getUserSession().signOut();
 			// Continue once the defaulting dialog has been handled.
-			DefaultingDialogHelper.show(activity.this$0, () -> {
-				SplashScreenActivity.continueAfterDefaulting(activity.this$0);
+			DefaultingDialogHelper.show(activity.getActivity(), () -> {
+				SplashScreenActivity.navigateToLogin(activity.getActivity());
 				return Unit.INSTANCE;
 			});
 		}
 		else {
-			SplashScreenActivity.continueWithUser(activity.this$0);
+			SplashScreenActivity.navigateToMain(activity.getActivity());
 		}
 	}
 }

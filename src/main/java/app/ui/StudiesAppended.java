@@ -26,9 +26,9 @@ public final class StudiesAppended implements Runnable {
 		ArrayList<GetStudiesQuery.Study> adapterStudies = loadingAdapter.studies;
 		// Removes the trailing null placeholder; an empty adapter list would throw.
 		adapterStudies.remove(adapterStudies.size() - 1);
-		loadingAdapter.a.b();
+		loadingAdapter.notifyDataSetChanged();
 		// CollectionsKt.plus returns a new list; the cast requires it to be an ArrayList.
-		StudiesFragment.getAdapter(owner).setStudies((ArrayList<GetStudiesQuery.Study>) CollectionsKt.plus(StudiesFragment.getAdapter(owner).studies, entries));
+		StudiesFragment.getAdapter(owner).studies = ((ArrayList<GetStudiesQuery.Study>) CollectionsKt.plus(StudiesFragment.getAdapter(owner).studies, entries));
 
 		// Indicate that we can load more data.
 		if (studies.size() == owner.pageSize) {
@@ -47,7 +47,7 @@ public final class StudiesAppended implements Runnable {
 		}
 
 		// Notify adapter data has changed.
-		StudiesFragment.getAdapter(owner).a.b();
+		StudiesFragment.getAdapter(owner).notifyDataSetChanged();
 		// Cleared only after the list is settled, allowing the next load-more.
 		owner.loading = false;
 	}

@@ -11,7 +11,7 @@ public final class StudiesEndlessScrollListener extends EndlessScrollListener {
 	public final ShareStudyActivity activity;
 
 	@Override
-	public boolean isLastPage() {
+	public boolean isEndReached() {
 		// No more pages once the adapter holds at least the pendingQuery total; the count includes
 		// a trailing null placeholder if present.
 		return ShareStudyActivity.getUsersAdapter(activity).getItemCount() >= Integer.parseInt(activity.pendingQuery);
@@ -25,13 +25,13 @@ public final class StudiesEndlessScrollListener extends EndlessScrollListener {
 	}
 
 	@Override
-	public void loadMoreItems() {
+	public void loadNextPage() {
 		if (!activity.isSearchMode) {
 			// Page and flag are set before the request, so another scroll event cannot ask for the
 			// same page.
 			activity.currentPage = activity.currentPage + 1;
 			activity.isSearchMode = true;
-			ShareStudyPresenter shareStudyPresenter = activity.sharePresenter;
+			ShareStudyPresenter shareStudyPresenter = activity.shareStudyPresenter;
 			if (shareStudyPresenter == null) {
 				throw null;
 			}

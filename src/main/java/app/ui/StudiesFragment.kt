@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.ResourceIds
-import app.adapter.StudiesAdapter
+import co.belrovo.android.R.id as ResourceIds
+import app.adapter.StudiesAdapter2
 import app.presenter.StudiesPresenter
 import app.presenter.UserSession
 import app.presenter.UserSessionImpl
@@ -35,7 +35,7 @@ import com.amazonaws.amplify.generated.graphql.GetStudiesQuery
 
 import core.ActivityHolder
 
-import model.UserType
+import type.UserType
 
 /**
  * Presenter callbacks may arrive off the main thread, so every view change is posted through
@@ -43,25 +43,25 @@ import model.UserType
  */
 class StudiesFragment : Fragment(), StudiesView {
 
-    private lateinit var studiesPresenter: StudiesPresenter
+    lateinit var studiesPresenter: StudiesPresenter
     private lateinit var authPresenter: UserSession
-    private lateinit var adapter: StudiesAdapter
+    lateinit var adapter: StudiesAdapter2
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var messageView: TextView
     private lateinit var messageDescriptionView: TextView
     private lateinit var studiesRecycler: RecyclerView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var messageLayout : LinearLayout
+    lateinit var progressBar: ProgressBar
+    lateinit var messageLayout : LinearLayout
     private lateinit var infoImage : ImageView
     private lateinit var errorImage : ImageView
-    private val pageSize = 25
-    private var page: Int = 0
-    private var loadedCount = 0
-    private var loading = false
-    private var dialog: AlertDialog? = null
-    private var studyId: String? = null
-    private var firstLoad = true
+    @JvmField val pageSize = 25
+    @JvmField var page: Int = 0
+    @JvmField var loadedCount = 0
+    @JvmField var loading = false
+    var dialog: AlertDialog? = null
+    @JvmField var studyId: String? = null
+    @JvmField var firstLoad = true
 
     /**
      * Hides the message layout, shows the list and requests the current page without the flag that
@@ -109,7 +109,7 @@ class StudiesFragment : Fragment(), StudiesView {
         // The recycler, adapter and first load are set up only when a container is given.
         container?.let {
             // The adapter reports clicks to the shared instance
-            adapter = StudiesAdapter(mutableListOf(), getInstance())
+            adapter = StudiesAdapter2(arrayListOf(), getInstance())
             // Stable ids require each study's item id to stay unique and unchanged across updates.
             adapter.setHasStableIds(true)
             studiesRecycler.layoutManager = layoutManager
@@ -162,7 +162,7 @@ class StudiesFragment : Fragment(), StudiesView {
         startActivity(intent)
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         errorImage.visibility = View.GONE
         infoImage.visibility = View.VISIBLE
         messageView.visibility = View.VISIBLE
@@ -196,6 +196,13 @@ class StudiesFragment : Fragment(), StudiesView {
             }
             messageLayout.visibility = if(shouldShow) View.VISIBLE else View.GONE
         }
+    }
+
+    /**
+     * true shows the progress bar in place of the list, false shows the list again.
+     */
+    fun setRefreshing(refreshing: Boolean) {
+        ActivityHolder.activity.runOnUiThread(ToggleStudiesViewRunnable(this, refreshing))
     }
 
     override fun onStudiesEmpty() {
@@ -234,11 +241,19 @@ class StudiesFragment : Fragment(), StudiesView {
 
     companion object {
 
-        private var instance : StudiesFragment? = null
+        @JvmField var instance : StudiesFragment? = null
 
         /**
          * Created on first call and reused afterwards, including as the adapter's click target.
          */
         fun getInstance() : StudiesFragment = instance ?: StudiesFragment().apply { instance = this }
+
+        /**
+         * These give the Java runnables the fragment's views and adapter.
+         */
+        @JvmStatic fun getAdapter(fragment: StudiesFragment) = fragment.adapter
+        @JvmStatic fun getProgressBar(fragment: StudiesFragment) = fragment.progressBar
+        @JvmStatic fun getSwipeRefresh(fragment: StudiesFragment) = fragment.swipeRefresh
+        @JvmStatic fun getMessageLayout(fragment: StudiesFragment) = fragment.messageLayout
     }
 }

@@ -9,7 +9,7 @@ import com.amazonaws.amplify.generated.graphql.GetStudiesQuery
 class StudiesLoadTask(
     val owner: StudiesFragment,
     val pageNumber: String,
-    val studies: MutableList<GetStudiesQuery.Study>
+    val studies: List<GetStudiesQuery.Study>
 ) : Runnable {
 
     override fun run() {
@@ -61,7 +61,7 @@ class StudiesLoadTask(
 
             // first page
             if (adapter.getItemCount() == 0) {
-                adapter.setStudies(items)
+                adapter.studies = items
             } else { // next page
                 val count = adapter.getItemCount()
 
@@ -71,7 +71,7 @@ class StudiesLoadTask(
                     adapter.studies.removeAt(adapter.studies.size - 1) // remove loading item
                     adapter.notifyDataSetChanged()
                     items = (adapter.studies + items) as ArrayList<GetStudiesQuery.Study?>
-                    adapter.setStudies(items) // update local adapter and recycle view list
+                    adapter.studies = items // update local adapter and recycle view list
                 }
             }
 

@@ -20,7 +20,7 @@ public final class StudiesLoaded implements Runnable {
 		StudiesFragment.getAdapter(owner).studies.clear();
 		StudiesAdapter2 adapter = StudiesFragment.getAdapter(owner);
 		ArrayList<GetStudiesQuery.Study> list = new ArrayList<>(studies);
-		adapter.setStudies(list);
+		adapter.studies = list;
 
 		// Indicate that we can load more data.
 		if (studies.size() == owner.pageSize && studies.size() != owner.loadedCount) {
@@ -30,7 +30,7 @@ public final class StudiesLoaded implements Runnable {
 		}
 
 		// Notify adapter data has changed.
-		StudiesFragment.getAdapter(owner).a.b();
+		StudiesFragment.getAdapter(owner).notifyDataSetChanged();
 	}
 
 	public StudiesLoaded(StudiesFragment fragment, List list) {

@@ -31,8 +31,8 @@ public final class StudiesPaginationCallback extends EndlessScrollListener {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
 
-            if (adapter.studies.get(
-                    SearchStudiesActivity.getAdapter(activity).studies.size() - 1) != null) {
+            if (adapter.getStudies().get(
+                    SearchStudiesActivity.getAdapter(activity).getStudies().size() - 1) != null) {
                 return true;
             }
         }

@@ -6,6 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ResourceIds;
 import app.presenter.StudiesPresenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StudiesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SwipeRefreshLayout refreshLayout;
     public final StudiesFragment studies;
@@ -19,16 +21,16 @@ public final class StudiesRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         // The filter, load flags and page counter are all reset so the refresh starts again from
         // page 0 with no filter.
-        this.studies.filter = null;
+        this.studies.studyId = null;
         this.studies.firstLoad = true;
         // This must be cleared, or a load left running would keep the scroll listener from paging
         // after the refresh.
         this.studies.loading = false;
-        ((RecyclerView)refreshLayout.findViewById(ResourceIds.rv_studies)).v();
+        ((RecyclerView)refreshLayout.findViewById(ResourceIds.rv_studies)).stopScroll();
         this.studies.page = 0;
         StudiesPresenter loadingStudies = this.studies.studiesPresenter;
         if(loadingStudies == null) {
-            y.g.b.b.a("studiesPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("studiesPresenter");
             throw null;
         }
         // firstLoad is true here, so this request is treated as a first load.

@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
+import core.ActivityHolder;
+
 /**
  * Shows the empty state, or clears the list and posts StudiesLoaded.
  */
@@ -26,8 +28,8 @@ public final class StudiesRefreshResult implements Runnable {
 		// Empty state only for an empty first page on a non-refresh load with nothing already
 		// shown.
 		if (studies.isEmpty() && StudiesFragment.getAdapter(owner).studies.isEmpty() && !refresh && owner.page == 0) {
-			StudiesFragment.setRefreshing2(owner, false);
-			StudiesFragment.showEmptyState(owner);
+			owner.setRefreshing(false);
+			owner.showEmptyState();
 		}
 		else {
 			if (!refresh) {
@@ -39,12 +41,12 @@ public final class StudiesRefreshResult implements Runnable {
 				// After the first result, pull-to-refresh is enabled and a spinner still running
 				// is stopped.
 				swipeRefreshLayout.setOnRefreshListener(new StudiesRefreshListener(swipeRefreshLayout, owner));
-				if (StudiesFragment.getSwipeRefresh(owner).d) {
+				if (StudiesFragment.getSwipeRefresh(owner).isRefreshing()) {
 					StudiesFragment.getSwipeRefresh(owner).setRefreshing(false);
 				}
 			}
 			if (!studies.isEmpty()) {
-				StudiesFragment.setRefreshing2(owner, false);
+				owner.setRefreshing(false);
 			}
 			StudiesFragment.getAdapter(owner).studies.clear();
 			StudiesFragment studiesFragment = owner;
@@ -53,7 +55,7 @@ public final class StudiesRefreshResult implements Runnable {
 				throw null;
 			}
 			Runnable runnable = new StudiesLoaded(studiesFragment, list);
-			t.a.a.b.a.runOnUiThread(runnable);
+			ActivityHolder.activity.runOnUiThread(runnable);
 		}
 	}
 

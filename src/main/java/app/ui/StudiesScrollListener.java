@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.presenter.StudiesPresenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StudiesScrollListener extends EndlessScrollListener {
     public final StudiesFragment studies;
 
@@ -14,7 +16,7 @@ public final class StudiesScrollListener extends EndlessScrollListener {
     @Override
     public boolean isEndReached() {
         int countItems = StudiesFragment.getAdapter(this.studies).getItemCount();
-        return countItems >= this.studies.loadedCount&&StudiesFragment.getAdapter(this.studies).getStudies().get(StudiesFragment.getAdapter(this.studies).getStudies().size()-1)!=null;
+        return countItems >= this.studies.loadedCount&&StudiesFragment.getAdapter(this.studies).studies.get(StudiesFragment.getAdapter(this.studies).studies.size()-1)!=null;
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class StudiesScrollListener extends EndlessScrollListener {
             this.studies.loading = true;
             StudiesPresenter studiesPresenter = this.studies.studiesPresenter;
             if(studiesPresenter == null) {
-                y.g.b.b.a("studiesPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("studiesPresenter");
                 throw null;
             }
             studiesPresenter.loadStudies(pageAux,  true);

@@ -13,6 +13,8 @@ import co.belrovo.android.view.ThumbnailsGalleryActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StudyNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final StudyDescriptionActivity activity;
 
@@ -22,7 +24,7 @@ public final class StudyNavigationListener implements BottomNavigationView.OnNav
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        y.g.b.b.c(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         CharSequence idFilm = StudyDescriptionActivity.getStudy(activity).getId_film();
         // id_film is preferred. The study id is used only when id_film is null or empty.
         String id = idFilm == null || idFilm.length() == 0 ? StudyDescriptionActivity.getStudy(activity).getId() : StudyDescriptionActivity.getStudy(activity).getId_film();
@@ -60,7 +62,7 @@ public final class StudyNavigationListener implements BottomNavigationView.OnNav
             }
             // A result is requested with the activity's requestCode, so the screen that opens can
             // report back.
-            activity.startActivityForResult(intent, activity.requestCode);
+            activity.startActivityForResult(intent, activity.shareRequestCode);
         }
         // Returning false keeps the navigation bar from marking the tapped item as selected.
         return false;

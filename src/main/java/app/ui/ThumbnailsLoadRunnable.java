@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThumbnailsLoadRunnable implements Runnable {
     @Override
     public final void run() {
-        ProgressBar progressBar = (ProgressBar) activity.findCachedView(
+        ProgressBar progressBar = (ProgressBar) activity.findViewById(
                 ResourceIds.pb_paginate_thumbs);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb_paginate_thumbs");
         // 8 is View.GONE.
@@ -34,11 +34,11 @@ public final class ThumbnailsLoadRunnable implements Runnable {
         }
 
         // Appends to the existing list instead of replacing it, so earlier pages stay visible.
-        imageGalleryAdapter.updateThumbnails(
+        imageGalleryAdapter.setThumbnails(
                 (ArrayList) CollectionsKt.plus((Collection)
                         ThumbnailsGalleryActivity.getImageGalleryAdapter(activity).thumbnails,
                         items));
-        ThumbnailsGalleryActivity.getImageGalleryAdapter(activity).a.b();
+        ThumbnailsGalleryActivity.getImageGalleryAdapter(activity).notifyDataSetChanged();
         // Cleared last, because LoadMoreThumbnailsRunnable starts nothing while this flag is true.
         activity.isPaginating = false;
     }

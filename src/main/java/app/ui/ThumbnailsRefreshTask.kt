@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ResourceIds
+import co.belrovo.android.R.id as ResourceIds
 import app.date.DateHelper
 import co.belrovo.android.R
 import co.belrovo.android.view.ThumbnailsGalleryActivity
@@ -14,8 +14,8 @@ import com.amazonaws.amplify.generated.graphql.GetPaginatedImagesQuery
 
 class ThumbnailsRefreshTask(
     val activity: ThumbnailsGalleryActivity,
-    val images: MutableList<GetPaginatedImagesQuery.Image?>,
-    val imageFilter: String,
+    val images: List<GetPaginatedImagesQuery.Image?>,
+    val imageFilter: String?,
     val hasNextPage: Boolean?
 ) : Runnable {
 
@@ -50,7 +50,7 @@ class ThumbnailsRefreshTask(
                     activity.continuationToken = imageFilter
                     activity.isTruncated = hasNextPage
                     // A copy is passed, so later edits to images do not reach the adapter.
-                    activity.imageGalleryAdapter.setImages(ArrayList(images))
+                    activity.imageGalleryAdapter.setThumbnails(ArrayList(images))
                     activity.imageGalleryAdapter.notifyDataSetChanged()
             }
         }

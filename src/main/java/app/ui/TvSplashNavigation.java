@@ -5,7 +5,6 @@ import android.content.Intent;
 import co.belrovo.android.domain.User;
 import co.belrovo.android.view.MainActivity;
 import co.belrovo.android.view.SplashScreenTVActivity;
-import co.belrovo.android.view.SplashScreenTVActivity$SessionCallback$UserCallback;
 
 import app.date.DefaultingDialogHelper;
 
@@ -16,10 +15,10 @@ import kotlin.Unit;
  */
 public final class TvSplashNavigation implements Runnable {
 
-	public final SplashScreenTVActivity$SessionCallback$UserCallback activity;
+	public final SplashScreenTVActivity.SessionCheckTask.TvUserLoadCallback activity;
 	public final User user;
 
-	public TvSplashNavigation(SplashScreenTVActivity$SessionCallback$UserCallback callback, User user) {
+	public TvSplashNavigation(SplashScreenTVActivity.SessionCheckTask.TvUserLoadCallback callback, User user) {
 		this.activity = callback;
 		this.user = user;
 	}
@@ -27,24 +26,24 @@ public final class TvSplashNavigation implements Runnable {
 	@Override
 	public final void run() {
 		if (Boolean.TRUE.equals(user.getDefaulting())) {
-			activity.val$c.signOut();
+			activity.getUserSession().signOut();
 			// Continue once the defaulting dialog has been handled.
-			DefaultingDialogHelper.show(activity.this$1.this$0, () -> {
-				SplashScreenTVActivity.continueAfterDefaulting(activity.this$1.this$0);
+			DefaultingDialogHelper.show(activity.getSessionCheck().getActivity(), () -> {
+				SplashScreenTVActivity.navigateToLogin(activity.getSessionCheck().getActivity());
 				return Unit.INSTANCE;
 			});
 		}
 		else {
 			// Forwards an optional "id" extra from the launching intent to MainActivity; a missing
 			// id is not added.
-			String id = activity.this$1.this$0.getIntent().getStringExtra("id");
-			Intent intent = new Intent(activity.this$1.this$0, MainActivity.class);
+			String id = activity.getSessionCheck().getActivity().getIntent().getStringExtra("id");
+			Intent intent = new Intent(activity.getSessionCheck().getActivity(), MainActivity.class);
 			if (id != null) {
 				intent.putExtra("id", id);
 			}
-			activity.this$1.this$0.startActivity(intent);
+			activity.getSessionCheck().getActivity().startActivity(intent);
 			// Finishing the splash keeps back navigation from returning to it.
-			activity.this$1.this$0.finish();
+			activity.getSessionCheck().getActivity().finish();
 		}
 	}
 }

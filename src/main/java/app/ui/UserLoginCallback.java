@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Posts routing to the UI thread, since navigation and view changes must run there.
  */
-public final class UserLoginCallback extends Lambda implements Function1<User, Unit> {
+public final class UserLoginCallback extends Lambda<Unit> implements Function1<User, Unit> {
 
 	public final LoginActivity activity;
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Adds loading, retry and page position callbacks to BaseView.
+ * Adds loading, retry and page position callbacks to ProgressView.
  */
-public interface UserSelectionView extends BaseView {
+public interface UserSelectionView extends ProgressView {
 
 	public void onRetry();
 	public void showPage(int position);

@@ -34,17 +34,17 @@ public final class UsersLoaded implements Runnable {
 		}
 
 		// Hide loading.
-		ProgressBar pb_users = (ProgressBar) activity.findViewCached(ResourceIds.pb_users);
+		ProgressBar pb_users = (ProgressBar) activity.findViewById(ResourceIds.pb_users);
 		pb_users.setVisibility(8);
 
 		// Show list.
-		RecyclerView rv_users = (RecyclerView) activity.findViewCached(ResourceIds.rv_users);
+		RecyclerView rv_users = (RecyclerView) activity.findViewById(ResourceIds.rv_users);
 		rv_users.setVisibility(0);
 
 		// Hide selected users list.
 		if (activity.selectedUsers.isEmpty()) {
 			// Only hidden here; nothing in this method shows the strip again.
-			RelativeLayout rl_selected_users = (RelativeLayout) activity.findViewCached(ResourceIds.rl_selected_users);
+			RelativeLayout rl_selected_users = (RelativeLayout) activity.findViewById(ResourceIds.rl_selected_users);
 			rl_selected_users.setVisibility(8);
 		}
 
@@ -63,7 +63,7 @@ public final class UsersLoaded implements Runnable {
 
 		// Notify adapter data has changed.
 		ShareStudyActivity.getUsersAdapter(activity).users = ShareStudyActivity.getUsers(activity);
-		ShareStudyActivity.getUsersAdapter(activity).a.b();
+		ShareStudyActivity.getUsersAdapter(activity).notifyDataSetChanged();
 	}
 
 	public UsersLoaded(ShareStudyActivity activity, List list, String s) {

@@ -6,8 +6,8 @@ import app.date.DefaultingDialogHelper;
 import app.presenter.UserSession;
 
 import co.belrovo.android.domain.User;
-import co.belrovo.android.view.AuthResultCallback;
 import co.belrovo.android.view.MainActivity;
+import co.belrovo.android.view.VerificationCodeActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -26,7 +26,7 @@ public final class VerificationNavigationRunnable implements Runnable {
     public final void run() {
         // areEqual against true treats a null defaulting flag as not defaulting.
         if (Intrinsics.areEqual(user.getDefaulting(), true)) {
-            UserSession var1 = parent.outer.activity.authPresenter;
+            UserSession var1 = activity.iAuthPresenter;
             if (var1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iAuthPresenter");
             }
@@ -36,29 +36,29 @@ public final class VerificationNavigationRunnable implements Runnable {
             var1.signOut();
             // If a defaulting dialog is already open, show() does nothing and FinishAction never
             // runs.
-            DefaultingDialogHelper.show(parent.outer.activity,
+            DefaultingDialogHelper.show(activity,
                     new FinishAction());
         } else {
             FirebaseMessaging var2 = FirebaseMessaging.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(var2, "FirebaseMessaging.getInstance()");
-            var2.b.h.a(true);
+            var2.setAutoInitEnabled(true);
             // On this path the verification screen is not finished. Only FinishAction finishes it.
-            Intent intent = new Intent(parent.outer.activity.getApplicationContext(),
+            Intent intent = new Intent(activity.getApplicationContext(),
                     MainActivity.class);
-            parent.outer.activity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
-    public VerificationNavigationRunnable(AuthResultCallback parent, User user) {
-        this.parent = parent;
+    public VerificationNavigationRunnable(VerificationCodeActivity activity, User user) {
+        this.activity = activity;
         this.user = user;
     }
 
     // Finishes the verification screen once the defaulting dialog is closed.
-    final class FinishAction extends Lambda implements Function0<Unit> {
+    final class FinishAction extends Lambda<Unit> implements Function0<Unit> {
         @Override
         public Unit invoke() {
-            parent.outer.activity.finish();
+            activity.finish();
             return Unit.INSTANCE;
         }
 
@@ -67,6 +67,6 @@ public final class VerificationNavigationRunnable implements Runnable {
         }
     }
 
-    public final AuthResultCallback parent;
+    public final VerificationCodeActivity activity;
     public final User user;
 }

@@ -17,15 +17,7 @@ class AuthModel private constructor() {
 
     fun isLoggedIn(): Boolean {
         val awsMobileClient = AWSMobileClient.getInstance()
-        val currentState = awsMobileClient.getUserStateDetails(true).userState
-        // Decided by the position of the state in UserState
-        return when (currentState.ordinal) {
-            0 -> true
-            1 -> false
-            2, 3 -> true
-            4 -> false
-            else -> throw IllegalStateException("Unknown user state, please report this exception")
-        }
+        return awsMobileClient.isSignedIn()
     }
 
     fun getUser() : User? {
@@ -65,6 +57,25 @@ class AuthModel private constructor() {
             .enqueue(ChangePasswordCallback(onSuccess, onError))
     }
 
+    fun changePassword(oldPassword: String, newPassword: String, onSuccess : () -> Unit, onError : (Exception) -> Unit) {
+        AWSMobileClient.getInstance().changePassword(oldPassword, newPassword, VoidCallback(onSuccess, onError))
+    }
+
+    fun sendForgotPasswordCode(username: String, onSuccess : () -> Unit, onError : (Exception) -> Unit) {
+        AWSMobileClient.getInstance().forgotPassword(username, ForgotPasswordCallback(onSuccess, onError))
+    }
+
+    fun confirmForgotPassword(newPassword: String, code: String, onSuccess : () -> Unit, onError : (Exception) -> Unit) {
+        AWSMobileClient.getInstance().confirmForgotPassword(newPassword, code, ForgotPasswordResultCallback(onSuccess, onError))
+    }
+
+    /**
+     * The signed-in user shares a study as its radiologist.
+     */
+    fun getRadiologist(): String {
+        return getUsername()
+    }
+
     fun verifyPasswordBlocked(
         username: String,
         context: Context,
@@ -82,7 +93,7 @@ class AuthModel private constructor() {
 
             client.query(verifyPassBlocked.build())
                 .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
-                .enqueue(BlockedCallback(
+                .enqueue(VerifyPasswordBlockedCallback(
                     onChangePasswordSuccess,
                     onChangePasswordBlocked,
                     onError
@@ -93,9 +104,9 @@ class AuthModel private constructor() {
     }
 
     companion object {
-        private var instance : AuthModel? = null
+        @JvmField var instance : AuthModel? = null
 
-        fun getInstance() : AuthModel {
+        @JvmStatic fun getInstance() : AuthModel {
             if (instance == null) {
                 instance =
                     AuthModel()
@@ -107,7 +118,7 @@ class AuthModel private constructor() {
         /**
          * Builds a User from credentials only and leaves the stored user unchanged.
          */
-        fun createUser(username: String, password: String) : User {
+        @JvmStatic fun createUser(username: String, password: String) : User {
             return User(username, password)
         }
     }

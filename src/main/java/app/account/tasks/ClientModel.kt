@@ -10,7 +10,6 @@ import com.amazonaws.regions.Regions
  */
 class ClientModel private constructor() {
     private var client : AWSAppSyncClient? = null
-    private var backupClient : AWSAppSyncClient? = null
 
     fun getClient(context : Context) : AWSAppSyncClient {
         // A configuration is read on every call, but only the call that builds the client uses it.
@@ -37,7 +36,12 @@ class ClientModel private constructor() {
 
     companion object {
         private var instance : ClientModel? = null
-        fun getInstance() : ClientModel {
+        /**
+         * The Cognito user-pool client, built once in SplashPresenter and used for every signed-in
+         * query.
+         */
+        @JvmField var backupClient : AWSAppSyncClient? = null
+        @JvmStatic fun getInstance() : ClientModel {
             if (instance == null) {
                 instance =
                     ClientModel()

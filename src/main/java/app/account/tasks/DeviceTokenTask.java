@@ -3,13 +3,16 @@ package app.account.tasks;
 import com.amazonaws.amplify.generated.graphql.TestManageDevicesTokensQuery;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.apollographql.apollo.ApolloCall;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends this device's token for the signed-in user, with the removing flag passed through to the
  * query.
  */
 public final class DeviceTokenTask implements Runnable {
-    public final PasswordChangeContract session;
+    public final AuthModel session;
     public final String deviceToken;
     public final boolean removing;
 
@@ -21,8 +24,8 @@ public final class DeviceTokenTask implements Runnable {
             if (clientHolder == null) {
                 throw null;
             }
-            AWSAppSyncClient client = ClientModel.client;
-            y.g.b.b.a(client);
+            AWSAppSyncClient client = ClientModel.backupClient;
+            Intrinsics.checkNotNull(client);
             TestManageDevicesTokensQuery query = TestManageDevicesTokensQuery
                 .builder()
                     .user_name(session.getUsername())
@@ -30,14 +33,14 @@ public final class DeviceTokenTask implements Runnable {
                     .plataform("android")
                     .isRemoving(removing).build();
             // NETWORK_ONLY skips the AppSync cache, so every run reaches the server.
-            v.b.a.d call = client.mApolloClient.a(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY);
+            ApolloCall<TestManageDevicesTokensQuery.Data> call = client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY);
             // The outcome goes to the session's shared deviceTokenCallback, not to a per-call
             // handler.
-            call.a(session.deviceTokenCallback);
+            call.enqueue(session.getPasswordBlockListener());
         }
     }
 
-    public DeviceTokenTask(PasswordChangeContract session, String deviceToken, boolean removing) {
+    public DeviceTokenTask(AuthModel session, String deviceToken, boolean removing) {
         this.session = session;
         this.deviceToken = deviceToken;
         this.removing = removing;

@@ -3,29 +3,33 @@ package app.account.tasks;
 import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.results.ForgotPasswordResult;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Matches ForgotPasswordCallback: the result contents are ignored, and any ForgotPasswordResult
  * triggers onSuccess.
  */
-public final class ForgotPasswordResultCallback implements Callback {
+public final class ForgotPasswordResultCallback implements Callback<ForgotPasswordResult> {
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(ForgotPasswordResult result) {
         // A result of another type throws ClassCastException before onSuccess runs.
         ForgotPasswordResult _result = (ForgotPasswordResult) result;
-        this.onSuccess.a();
+        this.onSuccess.invoke();
     }
 
     @Override
     public void onError(Exception e){
-        this.onFailure.a(e);
+        this.onFailure.invoke(e);
     }
 
-    public ForgotPasswordResultCallback(y.g.a.a onSuccess, y.g.a.b onFailure) {
+    public ForgotPasswordResultCallback(Function0<Unit> onSuccess, Function1<? super Exception, Unit> onFailure) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
     }
 
-    public final y.g.a.a onSuccess;
-    public final y.g.a.b onFailure;
+    public final Function0<Unit> onSuccess;
+    public final Function1<? super Exception, Unit> onFailure;
 }

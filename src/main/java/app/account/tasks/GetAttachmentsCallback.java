@@ -1,39 +1,48 @@
 package app.account.tasks;
 
 import com.amazonaws.amplify.generated.graphql.GetAttachmentsQuery;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Maps an attachments query result onto two handlers. A missing list and a failed request both
  * reach emptyHandler, so callers cannot tell them apart.
  */
-public final class GetAttachmentsCallback extends v.b.a.d.a<GetAttachmentsQuery.Data> {
-    public final y.g.a.a emptyHandler;
-    public final y.g.a.c successHandler;
+public final class GetAttachmentsCallback extends ApolloCall.Callback<GetAttachmentsQuery.Data> {
+    public final Function0<Unit> emptyHandler;
+    public final Function2 successHandler;
 
     @Override
-    public void onResponse(v.b.a.f.j<GetAttachmentsQuery.Data> response) {
-        y.g.b.b.c(response, "response");
-        GetAttachmentsQuery.Data data = response.b;
+    public void onResponse(Response<GetAttachmentsQuery.Data> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        GetAttachmentsQuery.Data data = response.data();
         List<GetAttachmentsQuery.GetAttachment> getAttachments = data != null ? data.getAttachments : null;
         // Only a null list counts as empty. A present but zero-length list still goes to
         // successHandler.
         if (getAttachments == null) {
-            this.emptyHandler.a();
+            this.emptyHandler.invoke();
         } else {
-            this.successHandler.a(y.g.b.g.b(getAttachments), response.e);
+            this.successHandler.invoke(TypeIntrinsics.asMutableList(getAttachments), response.fromCache());
         }
     }
 
-    public GetAttachmentsCallback(y.g.a.a emptyHandler, y.g.a.c successHandler) {
+    public GetAttachmentsCallback(Function0<Unit> emptyHandler, Function2 successHandler) {
         this.emptyHandler = emptyHandler;
         this.successHandler = successHandler;
     }
 
     @Override
-    public void onFailure(v.b.a.h.b e) {
-        y.g.b.b.c(e, "e");
-        this.emptyHandler.a();
+    public void onFailure(ApolloException e) {
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        this.emptyHandler.invoke();
     }
 }

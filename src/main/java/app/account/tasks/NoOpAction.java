@@ -1,15 +1,19 @@
 package app.account.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless action with a single shared instance, so every caller can reuse it.
  */
-public final class NoOpAction extends y.g.b.c implements y.g.a.a {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
 
     public static final NoOpAction instance = new NoOpAction();
 
     @Override
-    public Object a() {
-        return y.d.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -12,7 +12,7 @@ import com.apollographql.apollo.exception.ApolloException
 class PaginatedImagesCallback(
     private val thumbnails : ThumbnailsModel,
     private val onEmpty : () -> Unit,
-    private val onPageLoaded : (List<GetPaginatedImagesQuery.Image?>, Boolean?, String?) -> Unit
+    private val onPageLoaded : (List<@JvmSuppressWildcards GetPaginatedImagesQuery.Image?>, Boolean?, String?) -> Unit
 )
     : ApolloCall.Callback<GetPaginatedImagesQuery.Data>() {
 

@@ -1,21 +1,28 @@
 package app.account.tasks;
 
 import com.amazonaws.amplify.generated.graphql.ShareStudyQuery;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A nonzero shareStudy value means shared. Zero, missing data, or a failed request means not
  * shared.
  */
-public final class ShareStudyCallback extends v.b.a.d.a<ShareStudyQuery.Data> {
+public final class ShareStudyCallback extends ApolloCall.Callback<ShareStudyQuery.Data> {
     @Override
-    public void onResponse(v.b.a.f.j<ShareStudyQuery.Data> response) {
-        y.g.b.b.c(response, "response");
-        ShareStudyQuery.Data data = response.b;
+    public void onResponse(Response<ShareStudyQuery.Data> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        ShareStudyQuery.Data data = response.data();
         Integer sharedNotSharedInteger = null;
-        y.g.a.a action;
+        Function0<Unit> action;
         if ((data != null ? data.shareStudy : null) != null) {
-            if (response.b != null) {
-                sharedNotSharedInteger = response.b.shareStudy;
+            if (response.data() != null) {
+                sharedNotSharedInteger = response.data().shareStudy;
             }
             // Example: shareStudy 3 runs onShared; 0 runs onNotShared.
             action = (sharedNotSharedInteger == null) || (sharedNotSharedInteger.intValue() != 0) ?
@@ -24,20 +31,20 @@ public final class ShareStudyCallback extends v.b.a.d.a<ShareStudyQuery.Data> {
         } else {
             action = this.onNotShared;
         }
-        action.a();
+        action.invoke();
     }
 
     @Override
-    public void onFailure(v.b.a.h.b e) {
-        y.g.b.b.c(e, "e");
-        this.onNotShared.a();
+    public void onFailure(ApolloException e) {
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        this.onNotShared.invoke();
     }
 
-    public ShareStudyCallback(y.g.a.a onShared, y.g.a.a onNotShared) {
+    public ShareStudyCallback(Function0<Unit> onShared, Function0<Unit> onNotShared) {
         this.onShared = onShared;
         this.onNotShared = onNotShared;
     }
 
-    public final y.g.a.a onNotShared;
-    public final y.g.a.a onShared;
+    public final Function0<Unit> onNotShared;
+    public final Function0<Unit> onShared;
 }

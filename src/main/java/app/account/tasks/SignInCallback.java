@@ -4,6 +4,11 @@ import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.results.SignInResult;
 import com.amazonaws.mobile.client.results.SignInState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports success only for sign-in state ordinal 7. Any other state reaches onError with a null
  * exception.
@@ -13,27 +18,27 @@ public final class SignInCallback implements Callback {
     @Override
     public void onResult(Object result) {
         SignInResult _result = (SignInResult) result;
-        y.g.b.b.c(_result, "result");
+        Intrinsics.checkParameterIsNotNull(_result, "result");
         SignInState signInState = _result.getSignInState();
         // A null state is treated like any other non-matching state, so onError must accept null.
         if ((signInState == null) || signInState.ordinal() != 7) {
-            this.onError.a(null);
+            this.onError.invoke(null);
         } else {
-            this.onSignedIn.a();
+            this.onSignedIn.invoke();
         }
     }
 
     @Override
     public void onError(Exception e) {
-        y.g.b.b.c(e, "e");
-        this.onError.a(e);
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        this.onError.invoke(e);
     }
 
-    public SignInCallback(y.g.a.a onSignedIn, y.g.a.b onError) {
+    public SignInCallback(Function0<Unit> onSignedIn, Function1<? super Exception, Unit> onError) {
         this.onSignedIn = onSignedIn;
         this.onError = onError;
     }
 
-    public final y.g.a.a onSignedIn;
-    public final y.g.a.b onError;
+    public final Function0<Unit> onSignedIn;
+    public final Function1<? super Exception, Unit> onError;
 }

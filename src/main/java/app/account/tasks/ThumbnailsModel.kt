@@ -1,6 +1,8 @@
 package app.account.tasks
 
+import com.amazonaws.amplify.generated.graphql.GetImagesCountQuery
 import com.amazonaws.amplify.generated.graphql.GetPaginatedImagesQuery
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 
 /**
  * To organize thumbnails.
@@ -12,11 +14,21 @@ class ThumbnailsModel private constructor() {
      */
     var images : MutableList<GetPaginatedImagesQuery.Image?> = mutableListOf()
 
+    /**
+     * Asks the server how many images the film has. The count goes to onCount; no count or a
+     * failed request goes to onEmpty.
+     */
+    fun getImagesCount(idFilm: String, onCount : (Int) -> Unit, onEmpty : () -> Unit) {
+        ClientModel.backupClient!!.query(GetImagesCountQuery(AuthModel.getInstance().getUsername(), idFilm))
+            .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+            .enqueue(ImagesCountCallback(onEmpty, onCount))
+    }
+
     companion object {
-        private var instance : ThumbnailsModel? = null
+        @JvmField var instance : ThumbnailsModel? = null
 
         // Creates the single shared instance on the first call.
-        fun getInstance() : ThumbnailsModel {
+        @JvmStatic fun getInstance() : ThumbnailsModel {
             if (instance == null) {
                 instance =
                     ThumbnailsModel()

@@ -1,39 +1,46 @@
 package app.account.tasks;
 
 import com.amazonaws.amplify.generated.graphql.VerifyPasswordBlockedQuery;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-way outcome: a true flag runs onBlocked, false runs onNotBlocked, and a missing flag runs
  * onError.
  */
-public final class VerifyPasswordBlockedCallback extends v.b.a.d.a<VerifyPasswordBlockedQuery.Data> {
+public final class VerifyPasswordBlockedCallback extends ApolloCall.Callback<VerifyPasswordBlockedQuery.Data> {
     @Override
-    public void onResponse(v.b.a.f.j<VerifyPasswordBlockedQuery.Data> response) {
-        y.g.b.b.c(response, "response");
-        VerifyPasswordBlockedQuery.Data data = response.b;
+    public void onResponse(Response<VerifyPasswordBlockedQuery.Data> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        VerifyPasswordBlockedQuery.Data data = response.data();
         Boolean verifyPasswordBlocked = data != null ? data.verifyPasswordBlocked : null;
         ((
-                y.g.b.b.a(verifyPasswordBlocked, true) ? this.onBlocked :
-                        (y.g.b.b.a(verifyPasswordBlocked, false)) ? this.onNotBlocked : this.onError)
-        ).a();
+                Intrinsics.areEqual(verifyPasswordBlocked, true) ? this.onBlocked :
+                        (Intrinsics.areEqual(verifyPasswordBlocked, false)) ? this.onNotBlocked : this.onError)
+        ).invoke();
     }
 
     /**
      * Transport failures share onError with a missing flag.
      */
     @Override
-    public void onFailure(v.b.a.h.b e) {
-        y.g.b.b.c(e, "e");
-        this.onError.a();
+    public void onFailure(ApolloException e) {
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        this.onError.invoke();
     }
 
-    public VerifyPasswordBlockedCallback(y.g.a.a onBlocked, y.g.a.a onNotBlocked, y.g.a.a onError) {
+    public VerifyPasswordBlockedCallback(Function0<Unit> onBlocked, Function0<Unit> onNotBlocked, Function0<Unit> onError) {
         this.onBlocked = onBlocked;
         this.onNotBlocked = onNotBlocked;
         this.onError = onError;
     }
 
-    public final y.g.a.a onBlocked;
-    public final y.g.a.a onNotBlocked;
-    public final y.g.a.a onError;
+    public final Function0<Unit> onBlocked;
+    public final Function0<Unit> onNotBlocked;
+    public final Function0<Unit> onError;
 }

@@ -1,6 +1,6 @@
 package co.belrovo.android.domain
 
-import enums.UserType
+import type.UserType
 import java.io.Serializable
 
 /**

@@ -16,11 +16,11 @@ import com.google.firebase.messaging.FirebaseMessagingService
 
 import java.util.concurrent.ThreadLocalRandom
 
-import u.h.e.i
-import u.h.e.m
-import u.h.f.a
+import androidx.core.app.NotificationCompat.Builder as i
+import androidx.core.app.NotificationManagerCompat as m
+import androidx.core.content.ContextCompat as a
 
-import v.e.b.p.p
+import com.google.firebase.messaging.RemoteMessage as p
 
 class NotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {}
@@ -35,7 +35,7 @@ class NotificationService : FirebaseMessagingService() {
         intent.flags =
             Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // If the message has no id value, this extra is null.
-        intent.putExtra("id", remoteMessage.a()["id"])
+        intent.putExtra("id", remoteMessage.data["id"])
         // Carries the id this notification is posted under.
         intent.putExtra("notificationId", notificationId)
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
@@ -69,36 +69,32 @@ class NotificationService : FirebaseMessagingService() {
         val builder = i(
             this, NOTIFICATION_CHANNEL_ID
         )
-        builder.C = 0xFF5399DB.toInt()
-        builder.y = true
-        builder.z = true
-        builder.A = "msg"
-        builder.a(Color.BLUE, 1000, 1000)
-        builder.l = 5
+        builder.setColor(0xFF5399DB.toInt())
+        builder.setColorized(true)
+        builder.setCategory("msg")
+        builder.setLights(Color.BLUE, 1000, 1000)
+        builder.setPriority(5)
 
-        val notification = builder.O
-        notification.defaults = Notification.DEFAULT_ALL
-        notification.flags =
-            notification.flags or Notification.FLAG_SHOW_LIGHTS
-        builder.f = pendingIntent
+        builder.setDefaults(Notification.DEFAULT_ALL)
+        builder.setContentIntent(pendingIntent)
 
         // On API 22 and below, the colour value set earlier is replaced with the accent colour
         // resource.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            notification.icon = R.drawable.ic_cloud_notification
-            builder.C = a.a(applicationContext, R.color.colorAccent)
+            builder.setSmallIcon(R.drawable.ic_cloud_notification)
+            builder.setColor(a.getColor(applicationContext, R.color.colorAccent))
         } else {
-            notification.icon = R.drawable.ic_cloud_notification
+            builder.setSmallIcon(R.drawable.ic_cloud_notification)
         }
         // When share_study is present, fixed local strings are shown and any title or body in the
         // message is ignored.
-        if (remoteMessage.a()["share_study"] == null) {
-            builder.b(remoteMessage.a()["title"])
-            builder.a(remoteMessage.a()["body"])
+        if (remoteMessage.data["share_study"] == null) {
+            builder.setContentTitle(remoteMessage.data["title"])
+            builder.setContentText(remoteMessage.data["body"])
         } else {
-            builder.b(getString(R.string.notification_title))
-            builder.a(getString(R.string.notification_body))
+            builder.setContentTitle(getString(R.string.notification_title))
+            builder.setContentText(getString(R.string.notification_body))
         }
-        m.from(this).notify(notificationId, builder.a())
+        m.from(this).notify(notificationId, builder.build())
     }
 }

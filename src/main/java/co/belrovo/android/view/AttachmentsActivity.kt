@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import types.UserType
+import type.UserType
 
 import co.belrovo.android.R
 
@@ -45,6 +45,7 @@ class AttachmentsActivity : AppCompatActivity(), AttachmentsView {
     lateinit var onNavigationItemSelectedListener: BottomNavigationView.OnNavigationItemSelectedListener
     lateinit var adapterTV: AttachmentsPresenterAdapter
     lateinit var adapter: AttachmentsAdapter
+    @JvmField
     var lastRequestTime: Long = 0
 
     val REQUEST_PICK = 1
@@ -56,7 +57,9 @@ class AttachmentsActivity : AppCompatActivity(), AttachmentsView {
     lateinit var attachmentsPresenter: AttachmentsPresenter
     lateinit var att: GetAttachmentsQuery.GetAttachment
 
+    @JvmField
     val PERMISSION_CAMERA_REQUEST = 1001
+    @JvmField
     val PERMISSION_PICK_REQUEST = 1002
     val PERMISSION_DOWNLOAD_REQUEST = 1000
 
@@ -96,7 +99,7 @@ class AttachmentsActivity : AppCompatActivity(), AttachmentsView {
             bn_attachments.visibility = View.GONE
 
 
-            val user = AuthModel.getInstance().user
+            val user = AuthModel.getInstance().getUser()
             // The bottom bar, and with it camera and gallery uploads, is shown only to
             // radiologists.
             if (user?.userType == UserType.RADIOLOGIST && !isTvMode()) {
@@ -197,12 +200,12 @@ class AttachmentsActivity : AppCompatActivity(), AttachmentsView {
 
                     if (isTvMode()) {
                         adapterTV.let {
-                            it.attachments = attachments
+                            it.attachmentsList = attachments
                             it.notifyDataSetChanged()
                         }
                     } else {
                         adapter.let {
-                            it.attachments = attachments
+                            it.attachmentsList = attachments
                             it.notifyDataSetChanged()
                         }
                     }

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.tv_activity_change_password.ib_back_change
 import unnamed.ChangePasswordClickListener
 import unnamed.NavigationClickListener
 
-import u.b.k.j
+import androidx.appcompat.app.AppCompatActivity as j
 
 class ChangePasswordActivity : j(), ShareStudyView {
     var uiModeManager: UiModeManager? = null

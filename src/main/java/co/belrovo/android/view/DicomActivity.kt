@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_dicom.*
 import kotlinx.android.synthetic.main.tv_activity_dicom.ib_back_dicom
 import unnamed.DicomClickListener
 
-import u.b.k.j
+import androidx.appcompat.app.AppCompatActivity as j
 
 class DicomActivity : j(), DicomView {
     var uiModeManager: UiModeManager? = null
@@ -96,7 +96,7 @@ class DicomActivity : j(), DicomView {
         //error handler initialization
         val errorHandler = DicomErrorHandler(presenter)
         //querying thumbnails
-        ClientModel.getInstance().backupClient!!
+        ClientModel.backupClient!!
             .query(
                 GetDicomImagesQuery.builder()
                     .user_name(AuthModel.getInstance().getUsername())

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import co.belrovo.android.R;
-import res.generated.ids.ResourceIds;
+import app.ResourceIds;
 
-import u.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class HelpLoginActivity extends j {
+public final class HelpLoginActivity extends AppCompatActivity {
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

@@ -11,7 +11,7 @@ import co.belrovo.android.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.chrisbanes.photoview.PhotoView
-import u.b.k.j
+import androidx.appcompat.app.AppCompatActivity as j
 import unnamed.ImageClickListener
 
 class ImageActivity : j() {

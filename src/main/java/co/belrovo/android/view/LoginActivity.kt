@@ -27,9 +27,10 @@ import app.ui.ShowLoggingOutState
 import app.ui.UserLoginCallback
 import co.belrovo.android.R
 import co.belrovo.android.domain.User
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.zxing.integration.android.IntentIntegrator
-import u.b.k.j
+import androidx.appcompat.app.AppCompatActivity as j
 import unnamed.LoginClickListener
 
 /**
@@ -74,7 +75,7 @@ class LoginActivity : j(), ProgressView {
                 showLoginForm()
             } else {
                 try {
-                    FirebaseInstanceId.getInstance().instanceId.a(v.e.a.b.h.j.a, LoginTokenListener(this))
+                    FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TaskExecutors.MAIN_THREAD, LoginTokenListener(this))
                 } catch (ex: Exception) {
                     iAuthPresenter.signOut()
                     showLoginForm()
@@ -175,7 +176,7 @@ class LoginActivity : j(), ProgressView {
         findViewById<TextView>(R.id.tv_forgot_password).visibility = View.GONE
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(window.decorView.rootView.windowToken, 0)
-        iLoginPresenter.signIn(username, password, true)
+        iLoginPresenter.signIn2(username, password, true)
     }
 
     /**
@@ -222,6 +223,7 @@ class LoginActivity : j(), ProgressView {
     }
 
     companion object {
+        @JvmStatic
         fun resetLoginForm(context: LoginActivity) {
             context.findViewById<EditText>(R.id.et_user).text.clear()
             context.findViewById<EditText>(R.id.et_user).clearFocus()
@@ -241,6 +243,7 @@ class LoginActivity : j(), ProgressView {
 
         }
 
+        @JvmStatic
         fun submitCredentials(context: LoginActivity) {
             val loginPresenter: LoginRepository = context.iLoginPresenter
             val etUser = context.findViewById<EditText>(R.id.et_user).text.toString().trim()

@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.presenter.UserSessionImpl
 import app.ui.StudiesFragment
 import co.belrovo.android.R
+import core.ActivityHolder
 import com.google.android.material.navigation.NavigationView
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -35,6 +36,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        ActivityHolder.activity = this
         toolbar = findViewById(R.id.toolbar)
         authPresenter = UserSessionImpl()
         this.setSupportActionBar(this.toolbar)

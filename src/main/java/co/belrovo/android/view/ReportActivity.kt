@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.presenter.ReportPresenter
-import app.presenter.ReportContract
+import app.presenter.ReportHelper as ReportContract
 import app.ui.LoadPdfRunnable
 import app.ui.ReportResultRunnable
 import app.ui.StudyShareView
@@ -21,7 +21,7 @@ import co.belrovo.android.R
 
 class ReportActivity : AppCompatActivity(), StudyShareView {
 
-    private lateinit var reportPresenter: ReportContract
+    lateinit var reportPresenter: ReportContract
     private var reportId: String? = null
     private var reportUrl: String = ""
     private lateinit var uiModeManager : UiModeManager
@@ -65,7 +65,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
         // showMessage. Without one, a "url" extra is required: the non-null cast throws if it is
         // absent.
         if (reportId2 != null){
-            reportPresenter.loadReport(reportId2)
+            reportPresenter.removeReport(reportId2)
         }else{
             val bundle1: Bundle? = intent.extras
             val url = bundle1?.get("url") as String
@@ -83,7 +83,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
 
                 // The item is always consumed. Without permission, the download is retried from
                 // onRequestPermissionsResult.
-                if (reportPresenter.checkPermission(this)){
+                if (reportPresenter.canReport(this)){
                     downloadReport()
                     true
                 }else{
@@ -99,7 +99,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
         Toast.makeText(applicationContext, getString(R.string.downloading_file), Toast.LENGTH_SHORT).show()
         val context: Context = this.applicationContext
         val message = getString(R.string.downloading_file)
-        reportPresenter.downloadFile(reportUrl, context, message)
+        reportPresenter.exportReport(reportUrl, context, message)
     }
 
     override fun showMessage(report: String) {
@@ -114,7 +114,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
         }
     }
 
-    private fun isTvMode(): Boolean {
+    fun isTvMode(): Boolean {
         return uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
     }
 

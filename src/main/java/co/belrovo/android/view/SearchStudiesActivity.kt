@@ -53,18 +53,18 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
 
     lateinit var modeManager: UiModeManager
 
-    private lateinit var studiesPresenter: StudiesPresenter
+    lateinit var studiesPresenter: StudiesPresenter
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var adapter: StudiesAdapter
-    var pageNumber = 0
-    var lastPage = 0
-    var loadingMore = false
+    @JvmField var pageNumber = 0
+    @JvmField var lastPage = 0
+    @JvmField var loadingMore = false
     /**
      * Page size for paging requests; pageNumber, lastPage and loadingMore carry the paging state
      * between responses.
      */
-    val pageSize = 25
-    private lateinit var studySearch: Study
+    @JvmField val pageSize = 25
+    lateinit var studySearch: Study
 
     fun isTvMode() = modeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
@@ -85,8 +85,7 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
         studiesPresenter = StudiesPresenter(this)
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rv_search_studies).layoutManager = layoutManager
-        adapter = StudiesAdapter(mutableListOf<GetStudiesQuery.Study>(), this)
-        adapter.showFooter = true
+        adapter = StudiesAdapter(arrayListOf<GetStudiesQuery.Study?>(), this)
         findViewById<RecyclerView>(R.id.rv_search_studies).adapter = adapter
         findViewById<RecyclerView>(R.id.rv_search_studies).addOnScrollListener(StudiesPaginationCallback(this,
             findViewById<RecyclerView>(R.id.rv_search_studies).layoutManager as LinearLayoutManager
@@ -167,6 +166,7 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
     }
 
     companion object {
+        @JvmStatic
         fun hideSearchForm(activity_search_studies: SearchStudiesActivity) {
             activity_search_studies.findViewById<ScrollView>(R.id.sv_search).visibility = View.GONE
             activity_search_studies.findViewById<EditText>(R.id.et_description_search).visibility = View.GONE
@@ -205,6 +205,7 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
                 activity_search_studies.studiesPresenter.searchStudies(activity_search_studies.pageNumber, activity_search_studies.studySearch)
             }
         }
+        @JvmStatic
         fun showToast(activity_search_studies: SearchStudiesActivity, s: String) {
             val toast = Toast.makeText(activity_search_studies.applicationContext, s, Toast.LENGTH_SHORT)
             val toastLayout = toast.view
@@ -215,7 +216,8 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
             messageTextView.setTextColor(ContextCompat.getColor(activity_search_studies.applicationContext, android.R.color.white))
             toast.show()
         }
-        fun adapterOf(activity_search_studies: SearchStudiesActivity): StudiesAdapter {
+        @JvmStatic
+        fun getAdapter(activity_search_studies: SearchStudiesActivity): StudiesAdapter {
             return activity_search_studies.adapter
         }
     }

@@ -47,27 +47,30 @@ import kotlinx.android.synthetic.main.tv_activity_share_study.ib_back_share_stud
 
 class ShareStudyActivity : AppCompatActivity(), UsersView {
 
-    private lateinit var shareStudyPresenter: ShareStudyPresenter
+    lateinit var shareStudyPresenter: ShareStudyPresenter
     private lateinit var authPresenter: UserSessionImpl
-    private lateinit var users: ArrayList<User>
-    private lateinit var adapter: UsersAdapter
+    private lateinit var users: ArrayList<User?>
+    lateinit var adapter: UsersAdapter
     private lateinit var selectedUsersAdapter: SelectedUsersAdapter
     private lateinit var uiModeManager: UiModeManager
 
     private lateinit var confirmationDialog: Dialog
-    private lateinit var study: Study
+    lateinit var study: Study
 
-    private val handler = Handler()
+    val handler = Handler()
 
-    private var lastClickTime: Long = 0
-    private var currentPage = 0
-    private var isSearchMode = false
-    private val pageSize = 25
+    @JvmField var lastClickTime: Long = 0
+    @JvmField var currentPage = 0
+    @JvmField var isSearchMode = false
+    @JvmField val pageSize = 25
     private var progressDialog: AlertDialog? = null
 
+    @JvmField
     var selectedUsers: ArrayList<User> = arrayListOf()
 
+    @JvmField
     var pendingQuery: String = ""
+    @JvmField
     var searchQuery: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -287,8 +290,8 @@ class ShareStudyActivity : AppCompatActivity(), UsersView {
                 override fun run() {
                     // Unticks the user in the main list by email, so the row there stops showing
                     // as selected.
-                    val userListed = adapter.users.firstOrNull { listedUser -> listedUser.email == user.email }
-                    userListed?.selected = false
+                    val userListed = adapter.users.firstOrNull { listedUser -> listedUser?.email == user.email }
+                    userListed?.isSelected = false
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -305,26 +308,32 @@ class ShareStudyActivity : AppCompatActivity(), UsersView {
             activity.showConfirmationDialog()
         }
 
+        @JvmStatic
         fun showMessage(activity: ShareStudyActivity, message: String) {
             activity.showError(message)
         }
 
+        @JvmStatic
         fun searchUsers(activity: ShareStudyActivity, query: String?) {
             activity.searchUsers(query)
         }
 
+        @JvmStatic
         fun appendUsers(activity: ShareStudyActivity, users: List<GetPaginatedUsersQuery.User>) {
             activity.appendUsers(users)
         }
 
-        fun getUsers(activity: ShareStudyActivity): ArrayList<User> {
+        @JvmStatic
+        fun getUsers(activity: ShareStudyActivity): ArrayList<User?> {
             return activity.users
         }
 
+        @JvmStatic
         fun getConfirmationDialog(activity: ShareStudyActivity): Dialog {
             return activity.confirmationDialog
         }
 
+        @JvmStatic
         fun getUsersAdapter(activity: ShareStudyActivity): UsersAdapter {
             return activity.adapter
         }

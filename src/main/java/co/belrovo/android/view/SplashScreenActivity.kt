@@ -65,6 +65,7 @@ class SplashScreenActivity : AppCompatActivity(), LoadingView {
     }
 
     companion object {
+        @JvmStatic
         fun navigateToMain(activity: SplashScreenActivity) {
             val deep_id = activity.intent.getStringExtra("id")
             val mainIntent = Intent(activity, MainActivity::class.java)
@@ -77,6 +78,7 @@ class SplashScreenActivity : AppCompatActivity(), LoadingView {
             // return here.
             activity.finish()
         }
+        @JvmStatic
         fun navigateToLogin(activity: SplashScreenActivity) {
             val loginIntent = Intent(activity, LoginActivity::class.java)
             activity.startActivity(loginIntent)

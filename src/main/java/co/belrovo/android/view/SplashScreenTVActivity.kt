@@ -69,6 +69,7 @@ class SplashScreenTVActivity : AppCompatActivity(), LoadingView {
     }
 
     companion object {
+        @JvmStatic
         fun navigateToLogin(activity: SplashScreenTVActivity) {
             val loginIntent = Intent(activity, LoginActivity::class.java)
             activity.startActivity(loginIntent)

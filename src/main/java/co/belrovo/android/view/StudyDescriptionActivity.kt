@@ -15,11 +15,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.ResourceIds
+import co.belrovo.android.R.id as ResourceIds
 import app.presenter.UserSession
 import app.presenter.UserSessionImpl
 import app.ui.StudyNavigationListener
-import model.UserType
+import type.UserType
 import co.belrovo.android.R
 import co.belrovo.android.domain.Study
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,9 +30,10 @@ class StudyDescriptionActivity : AppCompatActivity() {
     private lateinit var onNavigationItemSelectedListener: BottomNavigationView.OnNavigationItemSelectedListener
     private lateinit var authPresenter: UserSession
     private lateinit var modeManager: UiModeManager
-    private var lastShareTime: Long = 0
+    @JvmField var lastShareTime: Long = 0
+    @JvmField var lastClickTime: Long = 0
 
-    private val shareRequestCode = 1
+    @JvmField val shareRequestCode = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,6 +178,7 @@ class StudyDescriptionActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun getStudy(activity: StudyDescriptionActivity): Study {
             // Throws if called before onCreate has set study.
             return activity.study

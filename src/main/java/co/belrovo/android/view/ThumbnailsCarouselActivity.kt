@@ -29,9 +29,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import co.belrovo.android.R
-import co.belrovo.android.adapter.ViewPageAdapter
-import co.belrovo.android.presenter.AuthPresenter
-import co.belrovo.android.presenter.IAuthPresenter
+import app.adapter.ThumbnailsPagerAdapter as ViewPageAdapter
+import app.presenter.UserSessionImpl as AuthPresenter
+import app.presenter.UserSession as IAuthPresenter
 import app.presenter.ThumbnailsPresenter
 import app.ui.CarouselPageListener
 import app.ui.ImagesView
@@ -48,16 +48,16 @@ class ThumbnailsCarouselActivity : AppCompatActivity(), ImagesView {
 
     private lateinit var iAuthPresenter: IAuthPresenter
     private lateinit var modeManager: UiModeManager
-    private lateinit var thumbnailsPresenter: ThumbnailsPresenter
+    lateinit var thumbnailsPresenter: ThumbnailsPresenter
     private var lastClickTime: Long = 0
-    private var position = 0
-    private var idFilm = ""
-    private lateinit var viewPager: ViewPager
+    var position = 0
+    var idFilm = ""
+    lateinit var viewPager: ViewPager
     private var itemCount = 0
-    private var continuationToken: String? = null
-    private var isTruncated: Boolean? = null
-    private var isLoadingMore = false
-    private var toolbarSizeKey = ""
+    var continuationToken: String? = null
+    var isTruncated: Boolean? = null
+    var isLoadingMore = false
+    var toolbarSizeKey = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

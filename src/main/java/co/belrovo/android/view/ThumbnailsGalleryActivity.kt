@@ -25,7 +25,7 @@ import app.adapter.ThumbnailsGalleryAdapter
 import app.presenter.ReloadHandler
 import app.presenter.ThumbnailSelectHandler
 import app.presenter.ThumbnailsPresenter
-import app.resources.ResourceIds
+import co.belrovo.android.R.id as ResourceIds
 import app.ui.ImagesView
 import app.ui.LoadMoreThumbnailsRunnable
 import app.ui.ThumbnailsLoadRunnable
@@ -43,32 +43,40 @@ import com.amazonaws.amplify.generated.graphql.GetPaginatedImagesQuery
  * pair that the presenter returns with each page.
  */
 class ThumbnailsGalleryActivity : AppCompatActivity(), ImagesView {
+    @JvmField
     var isTruncated: Boolean? = null
     /**
      * Both stay null until a page or an activity result supplies them, so the first loadPage()
      * call asks for the first page.
      */
+    @JvmField
     var continuationToken: String?=null
     lateinit var thumbnailsPresenter: ThumbnailsPresenter
     lateinit var imageGalleryAdapter: ThumbnailsGalleryAdapter
     lateinit var idFilm: String
+    @JvmField
     var imageCount = 0
+    @JvmField
     var lastRequestTime: Long = 0
+    @JvmField
     var isPaginating = false
     lateinit var modeManager: UiModeManager
     /**
      * Passed to the presenter as text. 48 fills whole rows in either grid: 12 rows of 4, or 8 rows
      * of 6 on TV.
      */
+    @JvmField
     val pageSize = "48"
 
     companion object {
 
+        @JvmStatic
         fun scrollToTop(activity: ThumbnailsGalleryActivity) {
             val imgGalleryList = activity.findViewById<RecyclerView>(ResourceIds.rv_images)
             imgGalleryList.post(LoadMoreThumbnailsRunnable(activity))
         }
 
+        @JvmStatic
         fun getImageGalleryAdapter(activity: ThumbnailsGalleryActivity): ThumbnailsGalleryAdapter {
             return activity.imageGalleryAdapter
         }

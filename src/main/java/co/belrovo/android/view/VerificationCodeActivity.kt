@@ -22,7 +22,7 @@ import app.presenter.PasswordChangePresenter
 import app.presenter.ReportService
 import app.presenter.UserSession
 import app.presenter.UserSessionImpl
-import app.resources.ResourceIds
+import co.belrovo.android.R.id as ResourceIds
 import app.ui.PasswordChangedToast
 import app.ui.ProgressView
 import app.ui.ShowVerificationErrorRunnable

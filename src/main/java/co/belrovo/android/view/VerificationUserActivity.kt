@@ -23,7 +23,7 @@ import co.belrovo.android.R
 class VerificationUserActivity : AppCompatActivity(), VerificationView {
     private lateinit var iVerificationUserPresenter: ReportStorage
     private var uiModeManager: UiModeManager? = null
-    private var lastSentTime: Long = 0
+    @JvmField var lastSentTime: Long = 0
     private var recoveryInput: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AWSMobileClientCognitoIdentityProvider implements AWSCognitoIdentityProvider {
+public abstract class AWSMobileClientCognitoIdentityProvider implements AWSCognitoIdentityProvider {
     public final String accountId;
     public final String identityPoolId;
     public String identityId;
@@ -47,33 +47,8 @@ public class AWSMobileClientCognitoIdentityProvider implements AWSCognitoIdentit
             getIdRequest.setLogins(loginsMap);
 
             // Get Amazon Cognito user Id
-            // Use the AmazonCognitoIdentityClient to invoke the getid operation so we can tap into
-            // the request and response
             getIdRequest.getRequestClientOptions().appendUserAgent("AWSMobileClient");
-            final AmazonCognitoIdentityClient client = (AmazonCognitoIdentityClient) cib;
-            final ExecutionContext executionContext = client.createExecutionContext(getIdRequest);
-            final AWSRequestMetrics awsRequestMetrics = executionContext.getAwsRequestMetrics();
-            awsRequestMetrics.startEvent(AWSRequestMetrics.Field.ClientExecuteTime);
-            Request<GetIdRequest> request = null;
-            Response<GetIdResult> response = null;
-            final GetIdResult getIdResult;
-            try {
-                awsRequestMetrics.startEvent(AWSRequestMetrics.Field.RequestMarshallTime);
-                try {
-                    request = new GetIdRequestMarshaller().marshall(getIdRequest);
-                    request.setAWSRequestMetrics(awsRequestMetrics);
-                } finally {
-                    awsRequestMetrics.endEvent(AWSRequestMetrics.Field.RequestMarshallTime);
-                }
-
-                final JsonResponseHandler<GetIdResult> responseHandler = new JsonResponseHandler<GetIdResult>(
-                        new GetIdResultJsonUnmarshaller());
-                response = client.invoke(request, responseHandler, executionContext);
-                getIdResult = response.getAwsResponse();
-            } finally {
-                awsRequestMetrics.endEvent(AWSRequestMetrics.Field.ClientExecuteTime);
-                client.endClientExecution(awsRequestMetrics, request, response, true);
-            }
+            final GetIdResult getIdResult = cib.getId(getIdRequest);
             // do this so the local Cognito Identity id is set
             if (getIdResult.getIdentityId() != null) {
                 identityChanged(getIdResult.getIdentityId());

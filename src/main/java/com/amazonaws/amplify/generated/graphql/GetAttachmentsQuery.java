@@ -1,34 +1,36 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * GraphQL query for the attachments of one film. GetAttachment requires name, url and expire to be
  * non-null.
  */
-public final class GetAttachmentsQuery implements i {
+public final class GetAttachmentsQuery implements Query<GetAttachmentsQuery.Data, GetAttachmentsQuery.Data, GetAttachmentsQuery.Variables> {
     /**
      * Fixed value returned by operationId(). It is not computed from queryDocument(), so editing
      * the document leaves it unchanged.
      */
     public static final String OPERATION_ID = "268ccee89628aa4bae8c25f82e2d5513f5180daa3b177b04a0e3de4252b1949a";
 
-    public static final h OPERATION_NAME = new h() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "GetAttachments";
         }
@@ -59,19 +61,19 @@ public final class GetAttachmentsQuery implements i {
                 "}";
     }
 
-    public h name() {
+    public OperationName name() {
         return GetAttachmentsQuery.OPERATION_NAME;
     }
 
-    public l<GetAttachmentsQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<GetAttachmentsQuery.Data> responseFieldMapper() {
         return new GetAttachmentsQuery.Data.Mapper();
     }
 
-    public g.b variables() {
+    public Variables variables() {
         return this.variables;
     }
 
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         return (GetAttachmentsQuery.Data)data;
     }
 
@@ -84,8 +86,8 @@ public final class GetAttachmentsQuery implements i {
         public String id_film;
     }
 
-    public static class Data implements g.a {
-        public static final k[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
         public final List<GetAttachmentsQuery.GetAttachment> getAttachments;
 
         /**
@@ -110,19 +112,19 @@ public final class GetAttachmentsQuery implements i {
             userNameArgument.put("kind", "Variable");
             userNameArgument.put("variableName", "user_name");
             arguments.put("user_name", Collections.unmodifiableMap(userNameArgument));
-            $responseFields = new k[]{k.c("getAttachments", "getAttachments", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
+            $responseFields = new ResponseField[]{ResponseField.forList("getAttachments", "getAttachments", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
         }
 
         public Data(List<GetAttachmentsQuery.GetAttachment> getAttachments) {
             this.getAttachments = getAttachments;
         }
 
-        public m marshaller() {
-            return new m() {
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[0], getAttachments, new o.b() {
-                        public void write(Object item, o.a listItemWriter) {
-                            ((v.b.a.k.j.a.b.b_2) listItemWriter).a(((GetAttachmentsQuery.GetAttachment) item).marshaller());
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList($responseFields[0], getAttachments, new ResponseWriter.ListWriter() {
+                        public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((GetAttachmentsQuery.GetAttachment) item).marshaller());
                         }
                     });
                 }
@@ -163,16 +165,16 @@ public final class GetAttachmentsQuery implements i {
             return this.$hashCode;
         }
 
-        public static final class Mapper implements l {
+        public static final class Mapper implements ResponseFieldMapper {
             public final GetAttachmentsQuery.GetAttachment.Mapper getAttachmentFieldMapper = new GetAttachmentsQuery.GetAttachment.Mapper();
 
-            public Object map(n reader) {
+            public Object map(ResponseReader reader) {
                 // Reads the list field and maps each element through one shared
                 // GetAttachment.Mapper.
-                return new GetAttachmentsQuery.Data(((d) reader).a($responseFields[0], new n.b() {
-                    public Object read(n.a reader) {
-                        return ((d.a) reader).a(new n.c() {
-                            public Object read(n reader) {
+                return new GetAttachmentsQuery.Data(reader.readList($responseFields[0], new ResponseReader.ListReader() {
+                    public Object read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader() {
+                            public Object read(ResponseReader reader) {
                                 return getAttachmentFieldMapper.map(reader);
                             }
                         });
@@ -183,7 +185,7 @@ public final class GetAttachmentsQuery implements i {
     }
 
     public static class GetAttachment {
-        public static final k[] $responseFields = new k[]{k.e("__typename", "__typename", null, false, Collections.emptyList()), k.e("name", "name", null, false, Collections.emptyList()), k.e("url", "url", null, false, Collections.emptyList()), k.e("expire", "expire", null, false, Collections.emptyList())};
+        public static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, false, Collections.emptyList()), ResponseField.forString("expire", "expire", null, false, Collections.emptyList())};
         public final String __typename;
         public final String name;
         public final String url;
@@ -200,24 +202,28 @@ public final class GetAttachmentsQuery implements i {
          * these arguments being non-null.
          */
         public GetAttachment(String __typename, String name, String url, String expire) {
-            t.a.a.b.a.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            t.a.a.b.a.b(name, "name == null");
+            Utils.checkNotNull(name, "name == null");
             this.name = name;
-            t.a.a.b.a.b(url, "url == null");
+            Utils.checkNotNull(url, "url == null");
             this.url = url;
-            t.a.a.b.a.b(expire, "expire == null");
+            Utils.checkNotNull(expire, "expire == null");
             this.expire = expire;
         }
 
-        public m marshaller() {
-            return new m() {
+        public String name() {
+            return this.name;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 // Writes the fields in $responseFields index order, 0 through 3.
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[0], __typename);
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[1], name);
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[2], url);
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[3], expire);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], name);
+                    writer.writeString($responseFields[2], url);
+                    writer.writeString($responseFields[3], expire);
                 }
             };
         }
@@ -267,16 +273,16 @@ public final class GetAttachmentsQuery implements i {
             return this.$hashCode;
         }
 
-        public static final class Mapper implements l<GetAttachmentsQuery.GetAttachment> {
-            public GetAttachmentsQuery.GetAttachment map(n reader) {
+        public static final class Mapper implements ResponseFieldMapper<GetAttachmentsQuery.GetAttachment> {
+            public GetAttachmentsQuery.GetAttachment map(ResponseReader reader) {
                 // Reads the four fields in $responseFields order, which matches the constructor's
                 // parameter order.
-                return new GetAttachmentsQuery.GetAttachment(((d) reader).c($responseFields[0]), ((d) reader).c($responseFields[1]), ((d) reader).c($responseFields[2]), ((d) reader).c($responseFields[3]));
+                return new GetAttachmentsQuery.GetAttachment(reader.readString($responseFields[0]), reader.readString($responseFields[1]), reader.readString($responseFields[2]), reader.readString($responseFields[3]));
             }
         }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         public final String user_name;
         public final String id_film;
         /**
@@ -298,13 +304,13 @@ public final class GetAttachmentsQuery implements i {
             return Collections.unmodifiableMap(this.valueMap);
         }
 
-        public c marshaller() {
-            return new c() {
-                public void marshal(v.b.a.f.d writer) {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // These names must match the $user_name and $id_film variables in
                     // queryDocument().
-                    writer.a("user_name", user_name);
-                    writer.a("id_film", id_film);
+                    writer.writeString("user_name", user_name);
+                    writer.writeString("id_film", id_film);
                 }
             };
         }

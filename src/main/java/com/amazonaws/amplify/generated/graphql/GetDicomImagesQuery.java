@@ -1,33 +1,35 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Same shape as GetAttachmentsQuery, but each result holds a name and a list of urls, and both may
  * be null.
  */
-public final class GetDicomImagesQuery implements i {
+public final class GetDicomImagesQuery implements Query<GetDicomImagesQuery.Data, GetDicomImagesQuery.Data, GetDicomImagesQuery.Variables> {
     /**
      * Fixed value returned by operationId(); editing queryDocument() does not change it.
      */
     public static final String OPERATION_ID = "0cb3fb30433cbc87ab545f310bc5176f3210ae46cc7c841c51b75ea91212ec70";
 
-    public static final h OPERATION_NAME = new h() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "GetDicomImages";
         }
@@ -56,19 +58,19 @@ public final class GetDicomImagesQuery implements i {
                 "}";
     }
 
-    public h name() {
+    public OperationName name() {
         return GetDicomImagesQuery.OPERATION_NAME;
     }
 
-    public l<GetDicomImagesQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<GetDicomImagesQuery.Data> responseFieldMapper() {
         return new GetDicomImagesQuery.Data.Mapper();
     }
 
-    public g.b variables() {
+    public Variables variables() {
         return this.variables;
     }
 
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         return (GetDicomImagesQuery.Data)data;
     }
 
@@ -79,10 +81,24 @@ public final class GetDicomImagesQuery implements i {
     public static final class Builder {
         public String user_name;
         public String id_film;
+
+        public Builder user_name(String user_name) {
+            this.user_name = user_name;
+            return this;
+        }
+
+        public Builder id_film(String id_film) {
+            this.id_film = id_film;
+            return this;
+        }
+
+        public GetDicomImagesQuery build() {
+            return new GetDicomImagesQuery(user_name, id_film);
+        }
     }
 
-    public static class Data implements g.a {
-        public static final k[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
         public final List<GetDicomImagesQuery.GetDicomImage> getDicomImages;
 
         /**
@@ -106,19 +122,23 @@ public final class GetDicomImagesQuery implements i {
             userNameArgument.put("kind", "Variable");
             userNameArgument.put("variableName", "user_name");
             arguments.put("user_name", Collections.unmodifiableMap(userNameArgument));
-            $responseFields = new k[]{k.c("getDicomImages", "getDicomImages", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
+            $responseFields = new ResponseField[]{ResponseField.forList("getDicomImages", "getDicomImages", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
         }
 
         public Data(List<GetDicomImagesQuery.GetDicomImage> getDicomImages) {
             this.getDicomImages = getDicomImages;
         }
 
-        public m marshaller() {
-            return new m() {
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[0], getDicomImages, new o.b() {
-                        public void write(Object item, o.a listItemWriter) {
-                            ((v.b.a.k.j.a.b.b_2) listItemWriter).a(((GetDicomImagesQuery.GetDicomImage) item).marshaller());
+        public List<GetDicomImagesQuery.GetDicomImage> getDicomImages() {
+            return this.getDicomImages;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList($responseFields[0], getDicomImages, new ResponseWriter.ListWriter() {
+                        public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((GetDicomImagesQuery.GetDicomImage) item).marshaller());
                         }
                     });
                 }
@@ -159,14 +179,14 @@ public final class GetDicomImagesQuery implements i {
             return this.$hashCode;
         }
 
-        public static final class Mapper implements l {
+        public static final class Mapper implements ResponseFieldMapper {
             public final GetDicomImagesQuery.GetDicomImage.Mapper getDicomImageFieldMapper = new GetDicomImagesQuery.GetDicomImage.Mapper();
 
-            public Object map(n reader) {
-                return new GetDicomImagesQuery.Data(((d) reader).a($responseFields[0], new n.b() {
-                    public Object read(n.a reader) {
-                        return ((d.a) reader).a(new n.c() {
-                            public Object read(n reader) {
+            public Object map(ResponseReader reader) {
+                return new GetDicomImagesQuery.Data(reader.readList($responseFields[0], new ResponseReader.ListReader() {
+                    public Object read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader() {
+                            public Object read(ResponseReader reader) {
                                 return getDicomImageFieldMapper.map(reader);
                             }
                         });
@@ -177,36 +197,36 @@ public final class GetDicomImagesQuery implements i {
     }
 
     public static class GetDicomImage {
-        public static final k[] $responseFields = new k[]{k.e("__typename", "__typename", null, false, Collections.emptyList()), k.e("name", "name", null, true, Collections.emptyList()), k.c("urls", "urls", null, true, Collections.emptyList())};
+        public static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, true, Collections.emptyList()), ResponseField.forList("urls", "urls", null, true, Collections.emptyList())};
         public final String __typename;
         public final String name;
         public final List<String> urls;
 
-        public volatile String $toString;
+        public transient volatile String $toString;
 
-        public volatile int $hashCode;
+        public transient volatile int $hashCode;
 
-        public volatile boolean $hashCodeMemoized;
+        public transient volatile boolean $hashCodeMemoized;
 
         /**
          * Only __typename is checked here. name and urls may be null, and equals, hashCode and
          * toString handle that.
          */
         public GetDicomImage(String __typename, String name, List<String> urls) {
-            t.a.a.b.a.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.name = name;
             this.urls = urls;
         }
 
-        public m marshaller() {
-            return new m() {
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[0], __typename);
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[1], name);
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[2], urls, new o.b() {
-                        public void write(Object item, o.a listItemWriter) {
-                            ((v.b.a.k.j.a.b.b_2) listItemWriter).c = item;
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], name);
+                    writer.writeList($responseFields[2], urls, new ResponseWriter.ListWriter() {
+                        public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeString(item);
                         }
                     });
                 }
@@ -255,23 +275,21 @@ public final class GetDicomImagesQuery implements i {
             return this.$hashCode;
         }
 
-        public static final class Mapper implements l<GetDicomImagesQuery.GetDicomImage> {
-            public GetDicomImagesQuery.GetDicomImage map(n reader) {
+        public static final class Mapper implements ResponseFieldMapper<GetDicomImagesQuery.GetDicomImage> {
+            public GetDicomImagesQuery.GetDicomImage map(ResponseReader reader) {
                 // Fields are read in constructor order: __typename, name, then the urls list.
-                return new GetDicomImagesQuery.GetDicomImage(((d) reader).c($responseFields[0]), ((d) reader).c($responseFields[1]), ((d) reader).a($responseFields[2], new n.b() {
-                    public Object read(n.a reader) {
-                        d.a itemReader = (d.a) reader;
-                        itemReader.this$0.e.a(itemReader.b);
+                return new GetDicomImagesQuery.GetDicomImage(reader.readString($responseFields[0]), reader.readString($responseFields[1]), reader.readList($responseFields[2], new ResponseReader.ListReader() {
+                    public Object read(ResponseReader.ListItemReader reader) {
                         // Each list item is cast to String, so a non-string item throws
                         // ClassCastException, while a null item passes through.
-                        return (String) itemReader.b;
+                        return reader.readString();
                     }
                 }));
             }
         }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         public final String user_name;
         public final String id_film;
         /**
@@ -293,12 +311,12 @@ public final class GetDicomImagesQuery implements i {
             return Collections.unmodifiableMap(this.valueMap);
         }
 
-        public c marshaller() {
-            return new c() {
-                public void marshal(v.b.a.f.d writer) {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // These names must match $user_name and $id_film in queryDocument().
-                    writer.a("user_name", user_name);
-                    writer.a("id_film", id_film);
+                    writer.writeString("user_name", user_name);
+                    writer.writeString("id_film", id_film);
                 }
             };
         }

@@ -1,29 +1,30 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
-public final class GetImagesCountQuery implements i {
+public final class GetImagesCountQuery implements Query<GetImagesCountQuery.Data, GetImagesCountQuery.Data, GetImagesCountQuery.Variables> {
   public static final String OPERATION_ID = "cdcd5999b16b8791ca32f7fc168a1a744012d96fe0250a8d124f7084d0c1c2f0";
 
   public static final String QUERY_DOCUMENT = "query GetImagesCount($user_name: String, $id_film: String) {\n"
       + "  getImagesCount(user_name: $user_name, id_film: $id_film)\n"
       + "}";
 
-  public static final h OPERATION_NAME = new h() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetImagesCount";
@@ -33,7 +34,7 @@ public final class GetImagesCountQuery implements i {
   public final Variables variables;
 
   @Override
-  public g.b variables() {
+  public Variables variables() {
     return variables;
   }
 
@@ -52,17 +53,17 @@ public final class GetImagesCountQuery implements i {
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public Object wrapData(g.a data) {
+  public Data wrapData(Data data) {
     // Any object that is not a Data makes this cast throw ClassCastException.
     return (Data) data;
   }
@@ -77,7 +78,7 @@ public final class GetImagesCountQuery implements i {
     public String id_film;
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     public final String user_name;
 
     public final String id_film;
@@ -102,19 +103,19 @@ public final class GetImagesCountQuery implements i {
     }
 
     @Override
-    public c marshaller() {
-      return new c() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(v.b.a.f.d writer) {
-          writer.a("user_name", user_name);
-          writer.a("id_film", id_film);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("user_name", user_name);
+          writer.writeString("id_film", id_film);
         }
       };
     }
   }
 
-  public static class Data implements g.a {
-    public static final k[] $responseFields;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] $responseFields;
 
     static {
       // Field arguments, each bound to the query variable of the same name
@@ -127,8 +128,8 @@ public final class GetImagesCountQuery implements i {
       userNameArgument.put("kind", "Variable");
       userNameArgument.put("variableName", "user_name");
       arguments.put("user_name", Collections.unmodifiableMap(userNameArgument));
-      $responseFields = new k[] {
-        k.b("getImagesCount", "getImagesCount", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+      $responseFields = new ResponseField[] {
+        ResponseField.forInt("getImagesCount", "getImagesCount", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
       };
     }
 
@@ -144,12 +145,16 @@ public final class GetImagesCountQuery implements i {
       this.getImagesCount = getImagesCount;
     }
 
+    public Integer getImagesCount() {
+      return this.getImagesCount;
+    }
+
     @Override
-    public m marshaller() {
-      return new m() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(o writer) {
-          ((v.b.a.k.j.a.b) writer).a(Data.$responseFields[0], getImagesCount);
+        public void marshal(ResponseWriter writer) {
+          writer.writeInt(Data.$responseFields[0], getImagesCount);
         }
       };
     }
@@ -195,10 +200,10 @@ public final class GetImagesCountQuery implements i {
       return $hashCode;
     }
 
-    public static final class Mapper implements l<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       @Override
-      public Data map(n reader) {
-        final Integer getImagesCount = ((d) reader).b($responseFields[0]);
+      public Data map(ResponseReader reader) {
+        final Integer getImagesCount = reader.readInt($responseFields[0]);
         return new Data(getImagesCount);
       }
     }

@@ -1,23 +1,25 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
-public final class GetPaginatedImagesQuery implements i {
+public final class GetPaginatedImagesQuery implements Query<GetPaginatedImagesQuery.Data, GetPaginatedImagesQuery.Data, GetPaginatedImagesQuery.Variables> {
   public static final String OPERATION_ID = "d9a0dfae137dec22ba6095fec1e1cc056da70b2703c3fa2a2af6c977fa121396";
 
   /**
@@ -37,7 +39,7 @@ public final class GetPaginatedImagesQuery implements i {
       + "  }\n"
       + "}";
 
-  public static final h OPERATION_NAME = new h() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetPaginatedImages";
@@ -47,7 +49,7 @@ public final class GetPaginatedImagesQuery implements i {
   public final Variables variables;
 
   @Override
-  public g.b variables() {
+  public Variables variables() {
     return variables;
   }
 
@@ -70,17 +72,17 @@ public final class GetPaginatedImagesQuery implements i {
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public Object wrapData(g.a data) {
+  public Data wrapData(Data data) {
     // Any argument that is not a Data makes this cast throw ClassCastException.
     return (Data) data;
   }
@@ -101,7 +103,7 @@ public final class GetPaginatedImagesQuery implements i {
     public String max_keys;
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     public final String user_name;
 
     public final String id_film;
@@ -138,23 +140,23 @@ public final class GetPaginatedImagesQuery implements i {
     }
 
     @Override
-    public c marshaller() {
-      return new c() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(v.b.a.f.d writer) {
-          writer.a("user_name", user_name);
-          writer.a("id_film", id_film);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("user_name", user_name);
+          writer.writeString("id_film", id_film);
           // is_truncated is a Boolean, so null is passed through alongside true and false.
-          writer.a("is_truncated", is_truncated);
-          writer.a("continuation_token", continuation_token);
-          writer.a("max_keys", max_keys);
+          writer.writeBoolean("is_truncated", is_truncated);
+          writer.writeString("continuation_token", continuation_token);
+          writer.writeString("max_keys", max_keys);
         }
       };
     }
   }
 
-  public static class Data implements g.a {
-    public static final k[] $responseFields;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] $responseFields;
 
     static {
       // Field arguments, each bound to the query variable of the same name
@@ -179,8 +181,8 @@ public final class GetPaginatedImagesQuery implements i {
       isTruncatedArgument.put("kind", "Variable");
       isTruncatedArgument.put("variableName", "is_truncated");
       arguments.put("is_truncated", Collections.unmodifiableMap(isTruncatedArgument));
-      $responseFields = new k[] {
-        k.d("getPaginatedImages", "getPaginatedImages", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+      $responseFields = new ResponseField[] {
+        ResponseField.forObject("getPaginatedImages", "getPaginatedImages", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
       };
     }
 
@@ -196,40 +198,44 @@ public final class GetPaginatedImagesQuery implements i {
       this.getPaginatedImages = getPaginatedImages;
     }
 
+    public GetPaginatedImages getPaginatedImages() {
+      return this.getPaginatedImages;
+    }
+
     @Override
-    public m marshaller() {
-      return new m() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(o writer) {
-          ((v.b.a.k.j.a.b) writer).a(Data.$responseFields[0], getPaginatedImages != null ? new m() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(Data.$responseFields[0], getPaginatedImages != null ? new ResponseFieldMarshaller() {
             @Override
-            public void marshal(o objectWriter) {
+            public void marshal(ResponseWriter objectWriter) {
               // This runs only when getPaginatedImages is non-null. A null value is written as
               // null, and none of its fields are read.
-              v.b.a.k.j.a.b responseWriter = (v.b.a.k.j.a.b) objectWriter;
-              responseWriter.a(GetPaginatedImages.$responseFields[0], getPaginatedImages.__typename);
-              responseWriter.a(GetPaginatedImages.$responseFields[1], getPaginatedImages.images, new o.b() {
+              ResponseWriter responseWriter = objectWriter;
+              responseWriter.writeString(GetPaginatedImages.$responseFields[0], getPaginatedImages.__typename);
+              responseWriter.writeList(GetPaginatedImages.$responseFields[1], getPaginatedImages.images, new ResponseWriter.ListWriter() {
                 @Override
-                public void write(Object item, o.a listItemWriter) {
+                public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
                   final Image image = (Image) item;
                   // A null entry inside the images list stops marshalling with a
                   // NullPointerException. Only the list itself may be null.
                   if (image == null) {
                     throw new NullPointerException();
                   }
-                  ((v.b.a.k.j.a.b.b_2) listItemWriter).a(new m() {
+                  listItemWriter.writeObject(new ResponseFieldMarshaller() {
                     @Override
-                    public void marshal(o imageWriter) {
-                      v.b.a.k.j.a.b imageResponseWriter = (v.b.a.k.j.a.b) imageWriter;
-                      imageResponseWriter.a(Image.$responseFields[0], image.__typename);
-                      imageResponseWriter.a(Image.$responseFields[1], image.url);
-                      imageResponseWriter.a(Image.$responseFields[2], image.expire);
+                    public void marshal(ResponseWriter imageWriter) {
+                      ResponseWriter imageResponseWriter = imageWriter;
+                      imageResponseWriter.writeString(Image.$responseFields[0], image.__typename);
+                      imageResponseWriter.writeString(Image.$responseFields[1], image.url);
+                      imageResponseWriter.writeString(Image.$responseFields[2], image.expire);
                     }
                   });
                 }
               });
-              responseWriter.a(GetPaginatedImages.$responseFields[2], getPaginatedImages.continuation_token);
-              responseWriter.a(GetPaginatedImages.$responseFields[3], getPaginatedImages.is_truncated);
+              responseWriter.writeString(GetPaginatedImages.$responseFields[2], getPaginatedImages.continuation_token);
+              responseWriter.writeBoolean(GetPaginatedImages.$responseFields[3], getPaginatedImages.is_truncated);
             }
           } : null);
         }
@@ -273,17 +279,17 @@ public final class GetPaginatedImagesQuery implements i {
       return $hashCode;
     }
 
-    public static final class Mapper implements l<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * One nested mapper is created per Mapper and reused for every map call.
        */
       public final GetPaginatedImages.Mapper getPaginatedImagesFieldMapper = new GetPaginatedImages.Mapper();
 
       @Override
-      public Data map(n reader) {
-        final GetPaginatedImages getPaginatedImages = (GetPaginatedImages) ((d) reader).a($responseFields[0], new n.c() {
+      public Data map(ResponseReader reader) {
+        final GetPaginatedImages getPaginatedImages = (GetPaginatedImages) reader.readObject($responseFields[0], new ResponseReader.ObjectReader() {
           @Override
-          public Object read(n objectReader) {
+          public Object read(ResponseReader objectReader) {
             return getPaginatedImagesFieldMapper.map(objectReader);
           }
         });
@@ -298,11 +304,11 @@ public final class GetPaginatedImagesQuery implements i {
      * is continuation_token and 3 is is_truncated. Reordering entries here would pair values with
      * the wrong fields.
      */
-    public static final k[] $responseFields = {
-      k.e("__typename", "__typename", null, false, Collections.emptyList()),
-      k.c("images", "images", null, true, Collections.emptyList()),
-      k.e("continuation_token", "continuation_token", null, true, Collections.emptyList()),
-      k.a("is_truncated", "is_truncated", null, true, Collections.emptyList())
+    public static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("images", "images", null, true, Collections.emptyList()),
+      ResponseField.forString("continuation_token", "continuation_token", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("is_truncated", "is_truncated", null, true, Collections.emptyList())
     };
 
     public final String __typename;
@@ -321,11 +327,23 @@ public final class GetPaginatedImagesQuery implements i {
 
     public GetPaginatedImages(String __typename, List<Image> images, String continuation_token,
         Boolean is_truncated) {
-      t.a.a.b.a.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.images = images;
       this.continuation_token = continuation_token;
       this.is_truncated = is_truncated;
+    }
+
+    public List<Image> images() {
+      return this.images;
+    }
+
+    public String continuation_token() {
+      return this.continuation_token;
+    }
+
+    public Boolean is_truncated() {
+      return this.is_truncated;
     }
 
     @Override
@@ -379,26 +397,26 @@ public final class GetPaginatedImagesQuery implements i {
       return $hashCode;
     }
 
-    public static final class Mapper implements l<GetPaginatedImages> {
+    public static final class Mapper implements ResponseFieldMapper<GetPaginatedImages> {
       public final Image.Mapper imageFieldMapper = new Image.Mapper();
 
       @Override
-      public GetPaginatedImages map(n reader) {
-        final String __typename = ((d) reader).c($responseFields[0]);
-        final List<Image> images = ((d) reader).a($responseFields[1], new n.b() {
+      public GetPaginatedImages map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<Image> images = reader.readList($responseFields[1], new ResponseReader.ListReader() {
           @Override
-          public Object read(n.a listItemReader) {
+          public Object read(ResponseReader.ListItemReader listItemReader) {
             // Each list item is read as an object through imageFieldMapper and then cast to Image.
-            return (Image) ((d.a) listItemReader).a(new n.c() {
+            return (Image) listItemReader.readObject(new ResponseReader.ObjectReader() {
               @Override
-              public Object read(n itemReader) {
+              public Object read(ResponseReader itemReader) {
                 return imageFieldMapper.map(itemReader);
               }
             });
           }
         });
-        final String continuation_token = ((d) reader).c($responseFields[2]);
-        final Boolean is_truncated = ((d) reader).a($responseFields[3]);
+        final String continuation_token = reader.readString($responseFields[2]);
+        final Boolean is_truncated = reader.readBoolean($responseFields[3]);
         return new GetPaginatedImages(__typename, images, continuation_token, is_truncated);
       }
     }
@@ -409,10 +427,10 @@ public final class GetPaginatedImagesQuery implements i {
      * The marshaller in Data and the Mapper below read and write positions 0 to 2 by index, so
      * this order must stay in step with them.
      */
-    public static final k[] $responseFields = {
-      k.e("__typename", "__typename", null, false, Collections.emptyList()),
-      k.e("url", "url", null, false, Collections.emptyList()),
-      k.e("expire", "expire", null, false, Collections.emptyList())
+    public static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, false, Collections.emptyList()),
+      ResponseField.forString("expire", "expire", null, false, Collections.emptyList())
     };
 
     public final String __typename;
@@ -428,12 +446,16 @@ public final class GetPaginatedImagesQuery implements i {
     public volatile boolean $hashCodeMemoized;
 
     public Image(String __typename, String url, String expire) {
-      t.a.a.b.a.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
-      t.a.a.b.a.b(url, "url == null");
+      Utils.checkNotNull(url, "url == null");
       this.url = url;
-      t.a.a.b.a.b(expire, "expire == null");
+      Utils.checkNotNull(expire, "expire == null");
       this.expire = expire;
+    }
+
+    public String expire() {
+      return this.expire;
     }
 
     @Override
@@ -479,12 +501,12 @@ public final class GetPaginatedImagesQuery implements i {
       return $hashCode;
     }
 
-    public static final class Mapper implements l<Image> {
+    public static final class Mapper implements ResponseFieldMapper<Image> {
       @Override
-      public Image map(n reader) {
-        final String __typename = ((d) reader).c($responseFields[0]);
-        final String url = ((d) reader).c($responseFields[1]);
-        final String expire = ((d) reader).c($responseFields[2]);
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
+        final String expire = reader.readString($responseFields[2]);
         return new Image(__typename, url, expire);
       }
     }

@@ -2,17 +2,19 @@ package com.amazonaws.amplify.generated.graphql;
 
 import type.UserType;
 
-import v.b.a.f.c;
-import v.b.a.f.d;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,8 +25,8 @@ import java.util.Map;
  * Operation for getPaginatedUsers. It pairs the query text with its four variables and with the
  * mappers that build Data, GetPaginatedUsers and User objects from a response.
  */
-public final class GetPaginatedUsersQuery implements i {
-    public static final h OPERATION_NAME = new h() {
+public final class GetPaginatedUsersQuery implements Query<GetPaginatedUsersQuery.Data, GetPaginatedUsersQuery.Data, GetPaginatedUsersQuery.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "GetPaginatedUsers";
@@ -70,22 +72,22 @@ public final class GetPaginatedUsersQuery implements i {
     }
 
     @Override
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public l<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         // Throws ClassCastException if data is not a Data.
         return (Data) data;
     }
@@ -94,7 +96,7 @@ public final class GetPaginatedUsersQuery implements i {
         return new Builder();
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion order sets iteration order: id_film, user_name, search, page. Null values are
          * kept as entries. The transient modifier keeps the map out of default Java serialization.
@@ -123,14 +125,14 @@ public final class GetPaginatedUsersQuery implements i {
         }
 
         @Override
-        public c marshaller() {
-            return new c() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(d writer) {
-                    writer.a("id_film", id_film);
-                    writer.a("user_name", user_name);
-                    writer.a("search", search);
-                    writer.a("page", page);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("id_film", id_film);
+                    writer.writeString("user_name", user_name);
+                    writer.writeString("search", search);
+                    writer.writeString("page", page);
                 }
             };
         }
@@ -151,9 +153,9 @@ public final class GetPaginatedUsersQuery implements i {
         public String page;
     }
 
-    public static class Data implements g.a {
+    public static class Data implements Operation.Data {
 
-        public static final k[] $responseFields;
+        public static final ResponseField[] $responseFields;
 
         static {
             // Each argument maps to a {kind: Variable, variableName: ...} entry, which binds the
@@ -176,8 +178,8 @@ public final class GetPaginatedUsersQuery implements i {
             pageArgument.put("kind", "Variable");
             pageArgument.put("variableName", "page");
             arguments.put("page", Collections.unmodifiableMap(pageArgument));
-            $responseFields = new k[] {
-                    k.d("getPaginatedUsers", "getPaginatedUsers", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+            $responseFields = new ResponseField[] {
+                    ResponseField.forObject("getPaginatedUsers", "getPaginatedUsers", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
             };
         }
 
@@ -197,14 +199,18 @@ public final class GetPaginatedUsersQuery implements i {
             this.getPaginatedUsers = getPaginatedUsers;
         }
 
+        public GetPaginatedUsers getPaginatedUsers() {
+            return this.getPaginatedUsers;
+        }
+
 
         @Override
-        public m marshaller() {
-            return new m() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null getPaginatedUsers is written as null rather than skipped.
-                    writer.a($responseFields[0], getPaginatedUsers != null ? getPaginatedUsers.marshaller() : null);
+                    writer.writeObject($responseFields[0], getPaginatedUsers != null ? getPaginatedUsers.marshaller() : null);
                 }
             };
         }
@@ -248,17 +254,17 @@ public final class GetPaginatedUsersQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l {
+        public static final class Mapper implements ResponseFieldMapper {
             /**
              * One field mapper is created per Data.Mapper and reused for every response it maps.
              */
             public final GetPaginatedUsers.Mapper getPaginatedUsersFieldMapper = new GetPaginatedUsers.Mapper();
 
             @Override
-            public Object map(n reader) {
-                final GetPaginatedUsers getPaginatedUsers = (GetPaginatedUsers) reader.a($responseFields[0], new n.c() {
+            public Object map(ResponseReader reader) {
+                final GetPaginatedUsers getPaginatedUsers = (GetPaginatedUsers) reader.readObject($responseFields[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object read(n reader) {
+                    public Object read(ResponseReader reader) {
                         return getPaginatedUsersFieldMapper.map(reader);
                     }
                 });
@@ -273,10 +279,10 @@ public final class GetPaginatedUsersQuery implements i {
          * Order matters here. marshaller and Mapper address these entries as [0] to [2], so
          * inserting or reordering entries shifts every index.
          */
-        public static final k[] $responseFields = {
-                k.e("__typename", "__typename", null, false, Collections.emptyList()),
-                k.e("users_count", "users_count", null, true, Collections.emptyList()),
-                k.c("users", "users", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("users_count", "users_count", null, true, Collections.emptyList()),
+                ResponseField.forList("users", "users", null, true, Collections.emptyList())
         };
 
         public final String __typename;
@@ -301,24 +307,32 @@ public final class GetPaginatedUsersQuery implements i {
         public GetPaginatedUsers(String __typename, String users_count, List<User> users) {
             // __typename is the only field compared and hashed without a null check, so it has to
             // be non-null.
-            t.a.a.b.a.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.users_count = users_count;
             this.users = users;
         }
 
-        public m marshaller() {
-            return new m() {
+        public String users_count() {
+            return this.users_count;
+        }
+
+        public List<User> users() {
+            return this.users;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.a($responseFields[1], users_count);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], users_count);
                     // Each list element is cast to User, so a list holding anything else fails
                     // with ClassCastException.
-                    writer.a($responseFields[2], users, new o.b() {
+                    writer.writeList($responseFields[2], users, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(Object value, o.a listItemWriter) {
-                            listItemWriter.a(((User) value).marshaller());
+                        public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((User) value).marshaller());
                         }
                     });
                 }
@@ -369,21 +383,21 @@ public final class GetPaginatedUsersQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l<GetPaginatedUsers> {
+        public static final class Mapper implements ResponseFieldMapper<GetPaginatedUsers> {
             public final User.Mapper userFieldMapper = new User.Mapper();
 
             @Override
-            public GetPaginatedUsers map(n reader) {
-                final String __typename = reader.c($responseFields[0]);
-                final String users_count = reader.c($responseFields[1]);
-                final List<User> users = reader.a($responseFields[2], new n.b() {
+            public GetPaginatedUsers map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final String users_count = reader.readString($responseFields[1]);
+                final List<User> users = reader.readList($responseFields[2], new ResponseReader.ListReader() {
                     @Override
-                    public Object read(n.a listItemReader) {
+                    public Object read(ResponseReader.ListItemReader listItemReader) {
                         // Each list item is mapped as a nested User object by the shared
                         // userFieldMapper.
-                        return (User) listItemReader.a(new n.c() {
+                        return (User) listItemReader.readObject(new ResponseReader.ObjectReader() {
                             @Override
-                            public Object read(n reader) {
+                            public Object read(ResponseReader reader) {
                                 return userFieldMapper.map(reader);
                             }
                         });
@@ -400,16 +414,16 @@ public final class GetPaginatedUsersQuery implements i {
          * The same index rule applies here. Entries [6] and [7] are the two Boolean fields, and
          * [8] is the enum, carried as its constant name.
          */
-        public static final k[] $responseFields = {
-                k.e("__typename", "__typename", null, false, Collections.emptyList()),
-                k.e("name", "name", null, true, Collections.emptyList()),
-                k.e("email", "email", null, true, Collections.emptyList()),
-                k.e("user_name", "user_name", null, true, Collections.emptyList()),
-                k.e("user_type", "user_type", null, true, Collections.emptyList()),
-                k.e("id_firm", "id_firm", null, true, Collections.emptyList()),
-                k.a("defaulting", "defaulting", null, true, Collections.emptyList()),
-                k.a("block_image_download", "block_image_download", null, true, Collections.emptyList()),
-                k.e("type", "type", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+                ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+                ResponseField.forString("user_name", "user_name", null, true, Collections.emptyList()),
+                ResponseField.forString("user_type", "user_type", null, true, Collections.emptyList()),
+                ResponseField.forString("id_firm", "id_firm", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("defaulting", "defaulting", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("block_image_download", "block_image_download", null, true, Collections.emptyList()),
+                ResponseField.forString("type", "type", null, true, Collections.emptyList())
         };
 
         public final String __typename;
@@ -437,7 +451,7 @@ public final class GetPaginatedUsersQuery implements i {
         public volatile boolean $hashCodeMemoized;
 
         public User(String __typename, String name, String email, String user_name, String user_type, String id_firm, Boolean defaulting, Boolean block_image_download, UserType type) {
-            t.a.a.b.a.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.name = name;
             this.email = email;
@@ -449,21 +463,33 @@ public final class GetPaginatedUsersQuery implements i {
             this.type = type;
         }
 
-        public m marshaller() {
-            return new m() {
+        public String name() {
+            return this.name;
+        }
+
+        public String email() {
+            return this.email;
+        }
+
+        public String user_name() {
+            return this.user_name;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.a($responseFields[1], name);
-                    writer.a($responseFields[2], email);
-                    writer.a($responseFields[3], user_name);
-                    writer.a($responseFields[4], user_type);
-                    writer.a($responseFields[5], id_firm);
-                    writer.a($responseFields[6], defaulting);
-                    writer.a($responseFields[7], block_image_download);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], name);
+                    writer.writeString($responseFields[2], email);
+                    writer.writeString($responseFields[3], user_name);
+                    writer.writeString($responseFields[4], user_type);
+                    writer.writeString($responseFields[5], id_firm);
+                    writer.writeBoolean($responseFields[6], defaulting);
+                    writer.writeBoolean($responseFields[7], block_image_download);
                     // The enum is written with name(), which is the form Mapper turns back into a
                     // constant with UserType.valueOf.
-                    writer.a($responseFields[8], type != null ? type.name() : null);
+                    writer.writeString($responseFields[8], type != null ? type.name() : null);
                 }
             };
         }
@@ -534,18 +560,18 @@ public final class GetPaginatedUsersQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l<User> {
+        public static final class Mapper implements ResponseFieldMapper<User> {
             @Override
-            public User map(n reader) {
-                final String __typename = reader.c($responseFields[0]);
-                final String name = reader.c($responseFields[1]);
-                final String email = reader.c($responseFields[2]);
-                final String user_name = reader.c($responseFields[3]);
-                final String user_type = reader.c($responseFields[4]);
-                final String id_firm = reader.c($responseFields[5]);
-                final Boolean defaulting = reader.a($responseFields[6]);
-                final Boolean block_image_download = reader.a($responseFields[7]);
-                final String type = reader.c($responseFields[8]);
+            public User map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final String name = reader.readString($responseFields[1]);
+                final String email = reader.readString($responseFields[2]);
+                final String user_name = reader.readString($responseFields[3]);
+                final String user_type = reader.readString($responseFields[4]);
+                final String id_firm = reader.readString($responseFields[5]);
+                final Boolean defaulting = reader.readBoolean($responseFields[6]);
+                final Boolean block_image_download = reader.readBoolean($responseFields[7]);
+                final String type = reader.readString($responseFields[8]);
                 // valueOf throws IllegalArgumentException for a name that matches no UserType
                 // constant. A null type stays null.
                 return new User(__typename, name, email, user_name, user_type, id_firm, defaulting, block_image_download, type != null ? UserType.valueOf(type) : null);

@@ -1,16 +1,17 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import v.b.a.f.c;
-import v.b.a.f.d;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -19,8 +20,8 @@ import java.util.Map;
 /**
  * Operation for the getReport field, which returns a single String rather than an object.
  */
-public final class GetReportQuery implements i {
-    public static final h OPERATION_NAME = new h() {
+public final class GetReportQuery implements Query<GetReportQuery.Data, GetReportQuery.Data, GetReportQuery.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "GetReport";
@@ -48,22 +49,22 @@ public final class GetReportQuery implements i {
     }
 
     @Override
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public l<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         // Throws ClassCastException if data is not a Data.
         return (Data) data;
     }
@@ -72,7 +73,7 @@ public final class GetReportQuery implements i {
         return new Builder();
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         /**
          * Iteration order is user_name then id_film, the same order marshaller writes them. Null
          * values are kept as entries.
@@ -91,12 +92,12 @@ public final class GetReportQuery implements i {
         }
 
         @Override
-        public c marshaller() {
-            return new c() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(d writer) {
-                    writer.a("user_name", user_name);
-                    writer.a("id_film", id_film);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("user_name", user_name);
+                    writer.writeString("id_film", id_film);
                 }
             };
         }
@@ -111,11 +112,25 @@ public final class GetReportQuery implements i {
     public static final class Builder {
         public String user_name;
         public String id_film;
+
+        public Builder user_name(String user_name) {
+            this.user_name = user_name;
+            return this;
+        }
+
+        public Builder id_film(String id_film) {
+            this.id_film = id_film;
+            return this;
+        }
+
+        public GetReportQuery build() {
+            return new GetReportQuery(user_name, id_film);
+        }
     }
 
-    public static class Data implements g.a {
+    public static class Data implements Operation.Data {
 
-        public static final k[] $responseFields;
+        public static final ResponseField[] $responseFields;
 
         static {
             // Binds both field arguments to the query variables of the same name. The keys must
@@ -129,8 +144,8 @@ public final class GetReportQuery implements i {
             idFilmArgument.put("kind", "Variable");
             idFilmArgument.put("variableName", "id_film");
             arguments.put("id_film", Collections.unmodifiableMap(idFilmArgument));
-            $responseFields = new k[] {
-                    k.e("getReport", "getReport", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+            $responseFields = new ResponseField[] {
+                    ResponseField.forString("getReport", "getReport", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
             };
         }
 
@@ -151,11 +166,11 @@ public final class GetReportQuery implements i {
 
 
         @Override
-        public m marshaller() {
-            return new m() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
-                    writer.a($responseFields[0], getReport);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], getReport);
                 }
             };
         }
@@ -196,11 +211,11 @@ public final class GetReportQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public Object map(n reader) {
+            public Object map(ResponseReader reader) {
                 // Reads the single scalar entry at index 0, so no nested mapper is needed.
-                final String getReport = reader.c($responseFields[0]);
+                final String getReport = reader.readString($responseFields[0]);
                 return new Data(getReport);
             }
         }

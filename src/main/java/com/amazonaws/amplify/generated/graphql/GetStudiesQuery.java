@@ -206,6 +206,10 @@ public final class GetStudiesQuery implements Query<GetStudiesQuery.Data, GetStu
             this.getStudies = getStudies;
         }
 
+        public GetStudies getStudies() {
+            return this.getStudies;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
@@ -309,6 +313,14 @@ public final class GetStudiesQuery implements Query<GetStudiesQuery.Data, GetStu
             this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.studies_count = studies_count;
             this.studies = studies;
+        }
+
+        public String studies_count() {
+            return this.studies_count;
+        }
+
+        public List<Study> studies() {
+            return this.studies;
         }
 
         public ResponseFieldMarshaller marshaller() {
@@ -471,6 +483,46 @@ public final class GetStudiesQuery implements Query<GetStudiesQuery.Data, GetStu
             this.study_date = study_date;
             this.attachment = attachment;
             this.id_film = id_film;
+        }
+
+        public String id() {
+            return this.id;
+        }
+
+        public Integer patient_id() {
+            return this.patient_id;
+        }
+
+        public String referring_physician() {
+            return this.referring_physician;
+        }
+
+        public String patient_birthdate() {
+            return this.patient_birthdate;
+        }
+
+        public String patient_name() {
+            return this.patient_name;
+        }
+
+        public String modality() {
+            return this.modality;
+        }
+
+        public String study_description() {
+            return this.study_description;
+        }
+
+        public String study_date() {
+            return this.study_date;
+        }
+
+        public String attachment() {
+            return this.attachment;
+        }
+
+        public String id_film() {
+            return this.id_film;
         }
 
         public ResponseFieldMarshaller marshaller() {

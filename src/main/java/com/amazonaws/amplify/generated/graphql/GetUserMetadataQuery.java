@@ -2,30 +2,31 @@ package com.amazonaws.amplify.generated.graphql;
 
 import type.UserType;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.j.a.b;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Operation that fetches one user's metadata by user_name. The query text, the variables and the
  * response mappers below must agree on field names and order.
  */
-public final class GetUserMetadataQuery implements i {
+public final class GetUserMetadataQuery implements Query<GetUserMetadataQuery.Data, GetUserMetadataQuery.Data, GetUserMetadataQuery.Variables> {
 
-    public static final h OPERATION_NAME = new h() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "GetUserMetadata";
         }
@@ -41,7 +42,7 @@ public final class GetUserMetadataQuery implements i {
         variables = new GetUserMetadataQuery.Variables(user_name);
     }
 
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -69,18 +70,18 @@ public final class GetUserMetadataQuery implements i {
                 + "}";
     }
 
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
-    public l<GetUserMetadataQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<GetUserMetadataQuery.Data> responseFieldMapper() {
         return new GetUserMetadataQuery.Data.Mapper();
     }
 
     /**
      * Throws ClassCastException if the data is not a GetUserMetadataQuery.Data.
      */
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         return (GetUserMetadataQuery.Data) data;
     }
 
@@ -91,9 +92,18 @@ public final class GetUserMetadataQuery implements i {
     public static final class Builder {
 
         public String user_name;
+
+        public Builder user_name(String user_name) {
+            this.user_name = user_name;
+            return this;
+        }
+
+        public GetUserMetadataQuery build() {
+            return new GetUserMetadataQuery(user_name);
+        }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
 
         public final String user_name;
 
@@ -108,10 +118,10 @@ public final class GetUserMetadataQuery implements i {
             this.valueMap.put("user_name", user_name);
         }
 
-        public c marshaller() {
-            return new c() {
-                public void marshal(v.b.a.f.d writer) {
-                    writer.a("user_name", user_name);
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("user_name", user_name);
                 }
             };
         }
@@ -124,9 +134,9 @@ public final class GetUserMetadataQuery implements i {
         }
     }
 
-    public static class Data implements g.a {
+    public static class Data implements Operation.Data {
 
-        public static final k[] $responseFields;
+        public static final ResponseField[] $responseFields;
 
         // The getUserMetadata field takes its user_name argument from the query variable of the same name
         static {
@@ -135,8 +145,8 @@ public final class GetUserMetadataQuery implements i {
             userNameArgument.put("kind", "Variable");
             userNameArgument.put("variableName", "user_name");
             arguments.put("user_name", Collections.unmodifiableMap(userNameArgument));
-            $responseFields = new k[] {
-                    k.d("getUserMetadata", "getUserMetadata", Collections.unmodifiableMap(arguments), true,
+            $responseFields = new ResponseField[] {
+                    ResponseField.forObject("getUserMetadata", "getUserMetadata", Collections.unmodifiableMap(arguments), true,
                             Collections.emptyList())
             };
         }
@@ -157,11 +167,15 @@ public final class GetUserMetadataQuery implements i {
             this.getUserMetadata = getUserMetadata;
         }
 
-        public m marshaller() {
-            return new m() {
+        public GetUserMetadataQuery.GetUserMetadata getUserMetadata() {
+            return this.getUserMetadata;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 // A null getUserMetadata is written as null rather than as a nested marshaller.
-                public void marshal(o writer) {
-                    ((b) writer).a($responseFields[0], getUserMetadata != null ? getUserMetadata.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject($responseFields[0], getUserMetadata != null ? getUserMetadata.marshaller() : null);
                 }
             };
         }
@@ -204,16 +218,16 @@ public final class GetUserMetadataQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l {
+        public static final class Mapper implements ResponseFieldMapper {
             public final GetUserMetadataQuery.GetUserMetadata.Mapper getUserMetadataFieldMapper = new GetUserMetadataQuery.GetUserMetadata.Mapper();
 
             @Override
-            public Object map(n reader) {
+            public Object map(ResponseReader reader) {
                 // The nested object is read through a callback so that GetUserMetadata.Mapper
                 // parses it. The same field mapper instance is reused on every call to map.
-                final GetUserMetadataQuery.GetUserMetadata getUserMetadata = (GetUserMetadataQuery.GetUserMetadata) ((d) reader).a($responseFields[0], new n.c() {
+                final GetUserMetadataQuery.GetUserMetadata getUserMetadata = (GetUserMetadataQuery.GetUserMetadata) reader.readObject($responseFields[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object read(n reader) {
+                    public Object read(ResponseReader reader) {
                         return getUserMetadataFieldMapper.map(reader);
                     }
                 });
@@ -229,16 +243,16 @@ public final class GetUserMetadataQuery implements i {
          * reordering an entry here means changing both. Only __typename is declared non-nullable
          * (false).
          */
-        public static final k[] $responseFields = {
-                k.e("__typename", "__typename", null, false, Collections.emptyList()),
-                k.e("name", "name", null, true, Collections.emptyList()),
-                k.e("email", "email", null, true, Collections.emptyList()),
-                k.e("user_name", "user_name", null, true, Collections.emptyList()),
-                k.e("user_type", "user_type", null, true, Collections.emptyList()),
-                k.e("id_firm", "id_firm", null, true, Collections.emptyList()),
-                k.a("defaulting", "defaulting", null, true, Collections.emptyList()),
-                k.a("block_image_download", "block_image_download", null, true, Collections.emptyList()),
-                k.e("type", "type", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+                ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+                ResponseField.forString("user_name", "user_name", null, true, Collections.emptyList()),
+                ResponseField.forString("user_type", "user_type", null, true, Collections.emptyList()),
+                ResponseField.forString("id_firm", "id_firm", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("defaulting", "defaulting", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("block_image_download", "block_image_download", null, true, Collections.emptyList()),
+                ResponseField.forString("type", "type", null, true, Collections.emptyList())
         };
 
         public final String __typename;
@@ -268,7 +282,7 @@ public final class GetUserMetadataQuery implements i {
         public GetUserMetadata(String __typename, String name, String email, String user_name, String user_type, String id_firm, Boolean defaulting, Boolean block_image_download, UserType type) {
             // __typename is the only field that equals and hashCode later dereference without a
             // null guard. Every other field may be null.
-            t.a.a.b.a.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.name = name;
             this.email = email;
@@ -280,20 +294,44 @@ public final class GetUserMetadataQuery implements i {
             this.type = type;
         }
 
-        public m marshaller() {
-            return new m() {
+        public String name() {
+            return this.name;
+        }
+
+        public String email() {
+            return this.email;
+        }
+
+        public String user_name() {
+            return this.user_name;
+        }
+
+        public Boolean defaulting() {
+            return this.defaulting;
+        }
+
+        public Boolean block_image_download() {
+            return this.block_image_download;
+        }
+
+        public UserType type() {
+            return this.type;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 // The enum is written by its constant name, matching the valueOf lookup in Mapper,
                 // so a written value reads back as the same constant.
-                public void marshal(o writer) {
-                    ((b) writer).a($responseFields[0], __typename);
-                    ((b) writer).a($responseFields[1], name);
-                    ((b) writer).a($responseFields[2], email);
-                    ((b) writer).a($responseFields[3], user_name);
-                    ((b) writer).a($responseFields[4], user_type);
-                    ((b) writer).a($responseFields[5], id_firm);
-                    ((b) writer).a($responseFields[6], defaulting);
-                    ((b) writer).a($responseFields[7], block_image_download);
-                    ((b) writer).a($responseFields[8], type != null ? type.name() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], name);
+                    writer.writeString($responseFields[2], email);
+                    writer.writeString($responseFields[3], user_name);
+                    writer.writeString($responseFields[4], user_type);
+                    writer.writeString($responseFields[5], id_firm);
+                    writer.writeBoolean($responseFields[6], defaulting);
+                    writer.writeBoolean($responseFields[7], block_image_download);
+                    writer.writeString($responseFields[8], type != null ? type.name() : null);
                 }
             };
         }
@@ -367,18 +405,18 @@ public final class GetUserMetadataQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l<GetUserMetadataQuery.GetUserMetadata> {
+        public static final class Mapper implements ResponseFieldMapper<GetUserMetadataQuery.GetUserMetadata> {
             @Override
-            public GetUserMetadataQuery.GetUserMetadata map(n reader) {
-                final String __typename = ((d) reader).c($responseFields[0]);
-                final String name = ((d) reader).c($responseFields[1]);
-                final String email = ((d) reader).c($responseFields[2]);
-                final String user_name = ((d) reader).c($responseFields[3]);
-                final String user_type = ((d) reader).c($responseFields[4]);
-                final String id_firm = ((d) reader).c($responseFields[5]);
-                final Boolean defaulting = ((d) reader).a($responseFields[6]);
-                final Boolean block_image_download = ((d) reader).a($responseFields[7]);
-                final String typeName = ((d) reader).c($responseFields[8]);
+            public GetUserMetadataQuery.GetUserMetadata map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final String name = reader.readString($responseFields[1]);
+                final String email = reader.readString($responseFields[2]);
+                final String user_name = reader.readString($responseFields[3]);
+                final String user_type = reader.readString($responseFields[4]);
+                final String id_firm = reader.readString($responseFields[5]);
+                final Boolean defaulting = reader.readBoolean($responseFields[6]);
+                final Boolean block_image_download = reader.readBoolean($responseFields[7]);
+                final String typeName = reader.readString($responseFields[8]);
                 // Enum.valueOf throws IllegalArgumentException for a name with no matching
                 // UserType constant, and that exception propagates out of map. Null is checked
                 // first because valueOf throws NullPointerException on null.

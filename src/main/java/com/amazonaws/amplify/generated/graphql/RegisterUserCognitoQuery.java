@@ -1,28 +1,29 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 /**
  * Sends user_name, user_pass, email and name as variables and gets back a single nullable Boolean
  * field.
  */
-public final class RegisterUserCognitoQuery implements i {
+public final class RegisterUserCognitoQuery implements Query<RegisterUserCognitoQuery.Data, RegisterUserCognitoQuery.Data, RegisterUserCognitoQuery.Variables> {
 
-    public static final h OPERATION_NAME = new h() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "RegisterUserCognito";
         }
@@ -37,7 +38,7 @@ public final class RegisterUserCognitoQuery implements i {
         variables = new RegisterUserCognitoQuery.Variables(user_name, user_pass, email, name);
     }
 
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -51,15 +52,15 @@ public final class RegisterUserCognitoQuery implements i {
                 + "}";
     }
 
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
-    public l<RegisterUserCognitoQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<RegisterUserCognitoQuery.Data> responseFieldMapper() {
         return new RegisterUserCognitoQuery.Data.Mapper();
     }
 
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         return (RegisterUserCognitoQuery.Data) data;
     }
 
@@ -78,7 +79,7 @@ public final class RegisterUserCognitoQuery implements i {
         public String name;
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
 
         public final String user_name;
 
@@ -109,16 +110,16 @@ public final class RegisterUserCognitoQuery implements i {
          * Each variable is passed to the writer even when null, under the same name the query
          * declares.
          */
-        public c marshaller() {
-            return new c() {
-                public void marshal(v.b.a.f.d writer) {
-                    writer.a("user_name", user_name);
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("user_name", user_name);
 
-                    writer.a("user_pass", user_pass);
+                    writer.writeString("user_pass", user_pass);
 
-                    writer.a("email", email);
+                    writer.writeString("email", email);
 
-                    writer.a("name", name);
+                    writer.writeString("name", name);
                 }
             };
         }
@@ -128,9 +129,9 @@ public final class RegisterUserCognitoQuery implements i {
         }
     }
 
-    public static class Data implements g.a {
+    public static class Data implements Operation.Data {
 
-        public static final k[] $responseFields;
+        public static final ResponseField[] $responseFields;
 
         // Each argument of registerUserCognito is taken from the query variable of the same name
         static {
@@ -153,8 +154,8 @@ public final class RegisterUserCognitoQuery implements i {
             userPassArgument.put("kind", "Variable");
             userPassArgument.put("variableName", "user_pass");
             arguments.put("user_pass", Collections.unmodifiableMap(userPassArgument));
-            $responseFields = new k[] {
-                    k.a("registerUserCognito", "registerUserCognito", Collections.unmodifiableMap(arguments), true,
+            $responseFields = new ResponseField[] {
+                    ResponseField.forBoolean("registerUserCognito", "registerUserCognito", Collections.unmodifiableMap(arguments), true,
                             Collections.emptyList())
             };
         }
@@ -177,10 +178,10 @@ public final class RegisterUserCognitoQuery implements i {
             this.registerUserCognito = registerUserCognito;
         }
 
-        public m marshaller() {
-            return new m() {
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a($responseFields[0], registerUserCognito);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeBoolean($responseFields[0], registerUserCognito);
                 }
             };
         }
@@ -221,11 +222,11 @@ public final class RegisterUserCognitoQuery implements i {
             return $hashCode;
         }
 
-        public static final class Mapper implements l {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public Object map(n reader) {
+            public Object map(ResponseReader reader) {
                 // $responseFields holds a single entry, so index 0 is the only field read.
-                final Boolean registerUserCognito = ((d) reader).a($responseFields[0]);
+                final Boolean registerUserCognito = reader.readBoolean($responseFields[0]);
                 return new RegisterUserCognitoQuery.Data(registerUserCognito);
             }
         }

@@ -1,27 +1,27 @@
 package com.amazonaws.amplify.generated.graphql;
 
 import type.Pacient;
-import type.PacientAdapter;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
-public final class ShareStudyQuery implements i {
-    public static final h OPERATION_NAME = new h() {
+public final class ShareStudyQuery implements Query<ShareStudyQuery.Data, ShareStudyQuery.Data, ShareStudyQuery.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // Must match the operation name declared in queryDocument, "ShareStudy".
@@ -32,7 +32,7 @@ public final class ShareStudyQuery implements i {
     public final ShareStudyQuery.Variables variables;
 
     @Override
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
@@ -45,7 +45,7 @@ public final class ShareStudyQuery implements i {
     }
 
     @Override
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -67,18 +67,18 @@ public final class ShareStudyQuery implements i {
     }
 
     @Override
-    public l<ShareStudyQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<ShareStudyQuery.Data> responseFieldMapper() {
         return new ShareStudyQuery.Data.Mapper();
     }
 
     @Override
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         // Throws ClassCastException if data is not this query's Data.
         return (ShareStudyQuery.Data) data;
     }
 
-    public static class Data implements g.a {
-        public static final k[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
 
         public volatile int $hashCode;
 
@@ -128,11 +128,11 @@ public final class ShareStudyQuery implements i {
         }
 
         @Override
-        public m marshaller() {
-            return new m() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a(ShareStudyQuery.Data.$responseFields[0], ShareStudyQuery.Data.this.shareStudy);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeInt(ShareStudyQuery.Data.$responseFields[0], ShareStudyQuery.Data.this.shareStudy);
                 }
             };
         }
@@ -168,13 +168,13 @@ public final class ShareStudyQuery implements i {
             arguments.put("radiologist", Collections.unmodifiableMap(radiologistArgument));
             // This is the only response field, so both the marshaller and the Mapper use index 0.
             // Putting a field before it would shift both.
-            $responseFields = new k[] { k.b("shareStudy", "shareStudy", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
+            $responseFields = new ResponseField[] { ResponseField.forInt("shareStudy", "shareStudy", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
         }
 
-        public static final class Mapper implements l<ShareStudyQuery.Data> {
+        public static final class Mapper implements ResponseFieldMapper<ShareStudyQuery.Data> {
             @Override
-            public ShareStudyQuery.Data map(n responseReader) {
-                return new ShareStudyQuery.Data(((d) responseReader).b(ShareStudyQuery.Data.$responseFields[0]));
+            public ShareStudyQuery.Data map(ResponseReader responseReader) {
+                return new ShareStudyQuery.Data(responseReader.readInt(ShareStudyQuery.Data.$responseFields[0]));
             }
         }
     }
@@ -193,7 +193,7 @@ public final class ShareStudyQuery implements i {
         public List<Pacient> pacients;
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         public final String id_film;
 
         public final String radiologist;
@@ -230,21 +230,21 @@ public final class ShareStudyQuery implements i {
         }
 
         @Override
-        public c marshaller() {
-            return new c() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(v.b.a.f.d writer) {
-                    writer.a("id_film", ShareStudyQuery.Variables.this.id_film);
-                    writer.a("radiologist", ShareStudyQuery.Variables.this.radiologist);
-                    writer.a("date_time", ShareStudyQuery.Variables.this.date_time);
-                    writer.a("data_sharing", ShareStudyQuery.Variables.this.data_sharing);
-                    writer.a("time_sharing", ShareStudyQuery.Variables.this.time_sharing);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("id_film", ShareStudyQuery.Variables.this.id_film);
+                    writer.writeString("radiologist", ShareStudyQuery.Variables.this.radiologist);
+                    writer.writeString("date_time", ShareStudyQuery.Variables.this.date_time);
+                    writer.writeString("data_sharing", ShareStudyQuery.Variables.this.data_sharing);
+                    writer.writeString("time_sharing", ShareStudyQuery.Variables.this.time_sharing);
                     // A null list is written as null, not as an empty list. An empty list writes
-                    // no items. Each element is wrapped in PacientAdapter, in list order.
-                    writer.a("pacients", ShareStudyQuery.Variables.this.pacients != null ? new v.b.a.f.d.b() {
-                        public void write(v.b.a.f.d.a listItemWriter) {
+                    // no items. Each element is written through its marshaller, in list order.
+                    writer.writeList("pacients", ShareStudyQuery.Variables.this.pacients != null ? new InputFieldWriter.ListWriter() {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             for (Pacient pacient : ShareStudyQuery.Variables.this.pacients) {
-                                listItemWriter.a(new PacientAdapter(pacient));
+                                listItemWriter.writeObject(pacient.marshaller());
                             }
                         }
                     } : null);

@@ -1,23 +1,24 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
-public final class TestManageDevicesTokensQuery implements i {
-    public static final h OPERATION_NAME = new h() {
+public final class TestManageDevicesTokensQuery implements Query<TestManageDevicesTokensQuery.Data, TestManageDevicesTokensQuery.Data, TestManageDevicesTokensQuery.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // Must match the operation name declared in queryDocument, "TestManageDevicesTokens".
@@ -28,7 +29,7 @@ public final class TestManageDevicesTokensQuery implements i {
     public final TestManageDevicesTokensQuery.Variables variables;
 
     @Override
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
@@ -44,7 +45,7 @@ public final class TestManageDevicesTokensQuery implements i {
     }
 
     @Override
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -64,18 +65,18 @@ public final class TestManageDevicesTokensQuery implements i {
     }
 
     @Override
-    public l<TestManageDevicesTokensQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<TestManageDevicesTokensQuery.Data> responseFieldMapper() {
         return new TestManageDevicesTokensQuery.Data.Mapper();
     }
 
     @Override
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         // Throws ClassCastException if data is not this query's Data.
         return (TestManageDevicesTokensQuery.Data) data;
     }
 
-    public static class Data implements g.a {
-        public static final k[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
 
         public volatile int $hashCode;
 
@@ -125,11 +126,11 @@ public final class TestManageDevicesTokensQuery implements i {
         }
 
         @Override
-        public m marshaller() {
-            return new m() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a(TestManageDevicesTokensQuery.Data.$responseFields[0], TestManageDevicesTokensQuery.Data.this.testManageDevicesTokens);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeBoolean(TestManageDevicesTokensQuery.Data.$responseFields[0], TestManageDevicesTokensQuery.Data.this.testManageDevicesTokens);
                 }
             };
         }
@@ -156,13 +157,13 @@ public final class TestManageDevicesTokensQuery implements i {
             arguments.put("isRemoving", Collections.unmodifiableMap(isRemovingArgument));
             // This is the only response field, so the marshaller and the Mapper both read and
             // write index 0.
-            $responseFields = new k[] { k.a("testManageDevicesTokens", "testManageDevicesTokens", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
+            $responseFields = new ResponseField[] { ResponseField.forBoolean("testManageDevicesTokens", "testManageDevicesTokens", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
         }
 
-        public static final class Mapper implements l<TestManageDevicesTokensQuery.Data> {
+        public static final class Mapper implements ResponseFieldMapper<TestManageDevicesTokensQuery.Data> {
             @Override
-            public TestManageDevicesTokensQuery.Data map(n responseReader) {
-                return new TestManageDevicesTokensQuery.Data(((d) responseReader).a(TestManageDevicesTokensQuery.Data.$responseFields[0]));
+            public TestManageDevicesTokensQuery.Data map(ResponseReader responseReader) {
+                return new TestManageDevicesTokensQuery.Data(responseReader.readBoolean(TestManageDevicesTokensQuery.Data.$responseFields[0]));
             }
         }
     }
@@ -175,9 +176,33 @@ public final class TestManageDevicesTokensQuery implements i {
         public String user_name;
 
         public String plataform;
+
+        public Builder isRemoving(Boolean isRemoving) {
+            this.isRemoving = isRemoving;
+            return this;
+        }
+
+        public Builder device_token(String device_token) {
+            this.device_token = device_token;
+            return this;
+        }
+
+        public Builder user_name(String user_name) {
+            this.user_name = user_name;
+            return this;
+        }
+
+        public Builder plataform(String plataform) {
+            this.plataform = plataform;
+            return this;
+        }
+
+        public TestManageDevicesTokensQuery build() {
+            return new TestManageDevicesTokensQuery(isRemoving, device_token, user_name, plataform);
+        }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         public final Boolean isRemoving;
 
         public final String device_token;
@@ -204,17 +229,17 @@ public final class TestManageDevicesTokensQuery implements i {
         }
 
         @Override
-        public c marshaller() {
-            return new c() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(v.b.a.f.d writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // These keys, the valueMap keys and the static block keys must be spelled
                     // exactly as in queryDocument, including "plataform". Renaming one place alone
                     // breaks the binding.
-                    writer.a("isRemoving", TestManageDevicesTokensQuery.Variables.this.isRemoving);
-                    writer.a("device_token", TestManageDevicesTokensQuery.Variables.this.device_token);
-                    writer.a("user_name", TestManageDevicesTokensQuery.Variables.this.user_name);
-                    writer.a("plataform", TestManageDevicesTokensQuery.Variables.this.plataform);
+                    writer.writeBoolean("isRemoving", TestManageDevicesTokensQuery.Variables.this.isRemoving);
+                    writer.writeString("device_token", TestManageDevicesTokensQuery.Variables.this.device_token);
+                    writer.writeString("user_name", TestManageDevicesTokensQuery.Variables.this.user_name);
+                    writer.writeString("plataform", TestManageDevicesTokensQuery.Variables.this.plataform);
                 }
             };
         }

@@ -1,23 +1,24 @@
 package com.amazonaws.amplify.generated.graphql;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.b.a.f.c;
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
-public final class VerifyPasswordBlockedQuery implements i {
-    public static final h OPERATION_NAME = new h() {
+public final class VerifyPasswordBlockedQuery implements Query<VerifyPasswordBlockedQuery.Data, VerifyPasswordBlockedQuery.Data, VerifyPasswordBlockedQuery.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // Must match the operation name declared in queryDocument, "VerifyPasswordBlocked".
@@ -28,7 +29,7 @@ public final class VerifyPasswordBlockedQuery implements i {
     public final VerifyPasswordBlockedQuery.Variables variables;
 
     @Override
-    public g.b variables() {
+    public Variables variables() {
         return variables;
     }
 
@@ -41,7 +42,7 @@ public final class VerifyPasswordBlockedQuery implements i {
     }
 
     @Override
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -61,18 +62,18 @@ public final class VerifyPasswordBlockedQuery implements i {
     }
 
     @Override
-    public l<VerifyPasswordBlockedQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<VerifyPasswordBlockedQuery.Data> responseFieldMapper() {
         return new VerifyPasswordBlockedQuery.Data.Mapper();
     }
 
     @Override
-    public Object wrapData(g.a data) {
+    public Data wrapData(Data data) {
         // Throws ClassCastException if data is not this query's Data.
         return (VerifyPasswordBlockedQuery.Data) data;
     }
 
-    public static class Data implements g.a {
-        public static final k[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
 
         public volatile int $hashCode;
 
@@ -120,11 +121,11 @@ public final class VerifyPasswordBlockedQuery implements i {
         }
 
         @Override
-        public m marshaller() {
-            return new m() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(o writer) {
-                    ((v.b.a.k.j.a.b) writer).a(VerifyPasswordBlockedQuery.Data.$responseFields[0], VerifyPasswordBlockedQuery.Data.this.verifyPasswordBlocked);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeBoolean(VerifyPasswordBlockedQuery.Data.$responseFields[0], VerifyPasswordBlockedQuery.Data.this.verifyPasswordBlocked);
                 }
             };
         }
@@ -139,22 +140,31 @@ public final class VerifyPasswordBlockedQuery implements i {
             arguments.put("user_name", Collections.unmodifiableMap(userNameArgument));
             // This is the only response field, so the marshaller and the Mapper both use index 0.
             // Adding a field before it would shift both.
-            $responseFields = new k[] { k.a("verifyPasswordBlocked", "verifyPasswordBlocked", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
+            $responseFields = new ResponseField[] { ResponseField.forBoolean("verifyPasswordBlocked", "verifyPasswordBlocked", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
         }
 
-        public static final class Mapper implements l<VerifyPasswordBlockedQuery.Data> {
+        public static final class Mapper implements ResponseFieldMapper<VerifyPasswordBlockedQuery.Data> {
             @Override
-            public VerifyPasswordBlockedQuery.Data map(n responseReader) {
-                return new VerifyPasswordBlockedQuery.Data(((d) responseReader).a(VerifyPasswordBlockedQuery.Data.$responseFields[0]));
+            public VerifyPasswordBlockedQuery.Data map(ResponseReader responseReader) {
+                return new VerifyPasswordBlockedQuery.Data(responseReader.readBoolean(VerifyPasswordBlockedQuery.Data.$responseFields[0]));
             }
         }
     }
 
     public static final class Builder {
         public String user_name;
+
+        public Builder user_name(String user_name) {
+            this.user_name = user_name;
+            return this;
+        }
+
+        public VerifyPasswordBlockedQuery build() {
+            return new VerifyPasswordBlockedQuery(user_name);
+        }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         public final String user_name;
 
         /**
@@ -169,13 +179,13 @@ public final class VerifyPasswordBlockedQuery implements i {
         }
 
         @Override
-        public c marshaller() {
-            return new c() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(v.b.a.f.d writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The key must match the valueMap key and the $user_name variable in
                     // queryDocument.
-                    writer.a("user_name", VerifyPasswordBlockedQuery.Variables.this.user_name);
+                    writer.writeString("user_name", VerifyPasswordBlockedQuery.Variables.this.user_name);
                 }
             };
         }

@@ -1,13 +1,13 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import v.b.a.f.n;
+import com.apollographql.apollo.api.ResponseReader;
 
 public class VerifyUserQuery$Data$Mapper$1
-implements n.c {
+implements ResponseReader.ObjectReader {
     public final VerifyUserQuery.Data.Mapper this$0;
 
     @Override
-    public Object read(n reader) {
+    public Object read(ResponseReader reader) {
         // Uses the outer mapper's shared field mapper, so no mapper is created per read.
         return this.this$0.verifyUserFieldMapper.map(reader);
     }

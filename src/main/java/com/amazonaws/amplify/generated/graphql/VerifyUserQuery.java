@@ -1,28 +1,31 @@
 package com.amazonaws.amplify.generated.graphql;
 
-import types.UserType;
+import type.UserType;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.b.a.f.g;
-import v.b.a.f.h;
-import v.b.a.f.i;
-import v.b.a.f.k;
-import v.b.a.f.l;
-import v.b.a.f.m;
-import v.b.a.f.n;
-import v.b.a.f.o;
-import v.b.a.k.o.d;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Holds the query text, its variables and the mappers that turn a response into Data and back;
  * each instance is tied to one pair of credentials.
  */
-public final class VerifyUserQuery implements i {
-  public static final h OPERATION_NAME = new h() {
+public final class VerifyUserQuery implements Query<VerifyUserQuery.Data, VerifyUserQuery.Data, VerifyUserQuery.Variables> {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "VerifyUser";
@@ -64,22 +67,22 @@ public final class VerifyUserQuery implements i {
   }
 
   @Override
-  public Object wrapData(g.a data) {
+  public Data wrapData(Data data) {
     return (Data) data;
   }
 
   @Override
-  public g.b variables() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public l<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -93,7 +96,7 @@ public final class VerifyUserQuery implements i {
     public String user_pass;
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     public final String user_name;
 
     public final String user_pass;
@@ -113,13 +116,13 @@ public final class VerifyUserQuery implements i {
     }
 
     @Override
-    public v.b.a.f.c marshaller() {
-      return new v.b.a.f.c() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(v.b.a.f.d writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Writes the same two keys as valueMap, in the same order.
-          writer.a("user_name", user_name);
-          writer.a("user_pass", user_pass);
+          writer.writeString("user_name", user_name);
+          writer.writeString("user_pass", user_pass);
         }
       };
     }
@@ -136,16 +139,16 @@ public final class VerifyUserQuery implements i {
      * Mapper and the marshaller read these by index 0 to 8, so reordering them breaks both.
      * __typename is the only entry built with false as the fourth argument.
      */
-    public static final k[] $responseFields = {
-      k.e("__typename", "__typename", null, false, Collections.emptyList()),
-      k.e("name", "name", null, true, Collections.emptyList()),
-      k.e("email", "email", null, true, Collections.emptyList()),
-      k.e("user_name", "user_name", null, true, Collections.emptyList()),
-      k.e("user_type", "user_type", null, true, Collections.emptyList()),
-      k.e("id_firm", "id_firm", null, true, Collections.emptyList()),
-      k.a("defaulting", "defaulting", null, true, Collections.emptyList()),
-      k.a("block_image_download", "block_image_download", null, true, Collections.emptyList()),
-      k.e("type", "type", null, true, Collections.emptyList())
+    public static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+      ResponseField.forString("user_name", "user_name", null, true, Collections.emptyList()),
+      ResponseField.forString("user_type", "user_type", null, true, Collections.emptyList()),
+      ResponseField.forString("id_firm", "id_firm", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("defaulting", "defaulting", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("block_image_download", "block_image_download", null, true, Collections.emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.emptyList())
     };
 
     public final String __typename;
@@ -183,7 +186,7 @@ public final class VerifyUserQuery implements i {
         String user_name, String user_type, String id_firm,
         Boolean defaulting, Boolean block_image_download,
         UserType type) {
-      t.a.a.b.a.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.name = name;
       this.email = email;
@@ -266,21 +269,20 @@ public final class VerifyUserQuery implements i {
       return $hashCode;
     }
 
-    public static final class Mapper implements l<VerifyUser> {
+    public static final class Mapper implements ResponseFieldMapper<VerifyUser> {
       @Override
-      public VerifyUser map(n responseReader) {
-        final k[] $responseFields = VerifyUser.$responseFields;
-        // Any other reader type fails here with ClassCastException.
-        final d reader = (d) responseReader;
-        final String __typename = reader.c($responseFields[0]);
-        final String name = reader.c($responseFields[1]);
-        final String email = reader.c($responseFields[2]);
-        final String user_name = reader.c($responseFields[3]);
-        final String user_type = reader.c($responseFields[4]);
-        final String id_firm = reader.c($responseFields[5]);
-        final Boolean defaulting = reader.a($responseFields[6]);
-        final Boolean block_image_download = reader.a($responseFields[7]);
-        final String type = reader.c($responseFields[8]);
+      public VerifyUser map(ResponseReader responseReader) {
+        final ResponseField[] $responseFields = VerifyUser.$responseFields;
+        final ResponseReader reader = responseReader;
+        final String __typename = reader.readString($responseFields[0]);
+        final String name = reader.readString($responseFields[1]);
+        final String email = reader.readString($responseFields[2]);
+        final String user_name = reader.readString($responseFields[3]);
+        final String user_type = reader.readString($responseFields[4]);
+        final String id_firm = reader.readString($responseFields[5]);
+        final Boolean defaulting = reader.readBoolean($responseFields[6]);
+        final Boolean block_image_download = reader.readBoolean($responseFields[7]);
+        final String type = reader.readString($responseFields[8]);
         // valueOf needs an exact constant name and throws IllegalArgumentException for any other
         // text; a missing type stays null.
         return new VerifyUser(__typename, name, email, user_name, user_type, id_firm, defaulting, block_image_download, type != null ? UserType.valueOf(type) : null);
@@ -288,8 +290,8 @@ public final class VerifyUserQuery implements i {
     }
   }
 
-  public static class Data implements g.a {
-    public static final k[] $responseFields;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] $responseFields;
 
     public final VerifyUser verifyUser;
 
@@ -312,8 +314,8 @@ public final class VerifyUserQuery implements i {
       userPassArgument.put("variableName", "user_pass");
       arguments.put("user_pass", Collections.unmodifiableMap(userPassArgument));
       // Single entry; the marshaller and Mapper both use index 0.
-      $responseFields = new k[] {
-        k.d("verifyUser", "verifyUser", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+      $responseFields = new ResponseField[] {
+        ResponseField.forObject("verifyUser", "verifyUser", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
       };
     }
 
@@ -321,13 +323,17 @@ public final class VerifyUserQuery implements i {
       this.verifyUser = verifyUser;
     }
 
+    public VerifyUser verifyUser() {
+      return this.verifyUser;
+    }
+
     @Override
-    public m marshaller() {
+    public ResponseFieldMarshaller marshaller() {
       // A null verifyUser is written as null rather than wrapped.
-      return new m() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(o writer) {
-          ((v.b.a.k.j.a.b) writer).a($responseFields[0], verifyUser != null ? new VerifyUserQuery$VerifyUser$1(verifyUser) : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject($responseFields[0], verifyUser != null ? new VerifyUserQuery$VerifyUser$1(verifyUser) : null);
         }
       };
     }
@@ -367,13 +373,13 @@ public final class VerifyUserQuery implements i {
       return $hashCode;
     }
 
-    public static final class Mapper implements l {
+    public static final class Mapper implements ResponseFieldMapper {
       public final VerifyUser.Mapper verifyUserFieldMapper = new VerifyUser.Mapper();
 
       @Override
-      public Object map(n reader) {
+      public Object map(ResponseReader reader) {
         // The callback reuses this mapper's single VerifyUser.Mapper for the nested object.
-        final VerifyUser verifyUser = (VerifyUser) ((d) reader).a($responseFields[0], new VerifyUserQuery$Data$Mapper$1(this));
+        final VerifyUser verifyUser = (VerifyUser) reader.readObject($responseFields[0], new VerifyUserQuery$Data$Mapper$1(this));
         return new Data(verifyUser);
       }
     }
