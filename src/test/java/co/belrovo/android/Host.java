@@ -8,11 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.account.tasks.AuthModel;
+import app.account.tasks.ClientModel;
+import app.account.tasks.ThumbnailsModel;
+import app.ui.StudiesFragment;
+import com.amazonaws.mobile.client.AWSMobileClient;
+import core.ActivityHolder;
 import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -31,6 +38,21 @@ public final class Host {
             backend = Backend.start(8917);
         }
         return backend;
+    }
+
+    /**
+     * Back to a fresh install's state between tests, as a new process would be: the app's singletons are
+     * static and outlive a test's Application. The clock moves on past the app's one-second debounces.
+     */
+    public static void reset() {
+        backend();
+        AWSMobileClient.getInstance().signOut();
+        AuthModel.instance = null;
+        ThumbnailsModel.instance = null;
+        ClientModel.backupClient = null;
+        StudiesFragment.instance = null;
+        ActivityHolder.activity = null;
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5000);
     }
 
     public static Context context() {
