@@ -34,10 +34,28 @@ public final class Host {
 
     /** The stand-in backend on the port that res/raw/awsconfiguration.json names; started once per JVM. */
     public static synchronized Backend backend() {
-        if (backend == null) {
-            backend = Backend.start(8917);
+        // Another test run on this machine may hold the port: wait for it (up to 15 minutes).
+        for (long end = System.currentTimeMillis() + 900_000; backend == null; ) {
+            try {
+                backend = Backend.start(8917);
+            } catch (java.io.UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
         return backend;
+    }
+
+    /** Stops the stand-in backend, as a lost connection would; the next backend() or reset() starts a fresh one. */
+    public static synchronized void backendDown() {
+        backend().stop();
+        backend = null;
     }
 
     /**
@@ -52,6 +70,7 @@ public final class Host {
         ClientModel.backupClient = null;
         StudiesFragment.instance = null;
         ActivityHolder.activity = null;
+        app.date.DefaultingDialogHelper.currentDialog = null;
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5000);
     }
 
@@ -103,6 +122,25 @@ public final class Host {
         }
     }
 
+    /** Signs in from the launcher through the login form; returns the screen the login opens. */
+    public static Activity signIn(String user, String password) {
+        Activity login = follow(launch(co.belrovo.android.view.SplashScreenActivity.class, new Intent()));
+        ((EditText) login.findViewById(R.id.et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_signin).performClick();
+        return follow(login);
+    }
+
+    /** The message of the alert dialog now showing (null if none), which is then dismissed. */
+    public static String takeDialog() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        dialog.dismiss();
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
     /** The activity's title and the texts a person sees on it, one line each. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
@@ -128,6 +166,32 @@ public final class Host {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Toast.makeText as Android gives it to an app that targets API 29 (the manifest's targetSdkVersion): with its
+     * view, a frame holding the android.R.id.message text, which the app's coloured toasts read. Robolectric's own
+     * ShadowToast leaves the view null. Use with {@code @Config(shadows = Host.TextToast.class)}.
+     */
+    @org.robolectric.annotation.Implements(android.widget.Toast.class)
+    public static class TextToast extends org.robolectric.shadows.ShadowToast {
+        @org.robolectric.annotation.Implementation
+        protected static android.widget.Toast makeText(Context context, int text, int duration) {
+            return makeText(context, context.getResources().getText(text), duration);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static android.widget.Toast makeText(Context context, CharSequence text, int duration) {
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.makeText(context, text, duration);
+            TextView message = new TextView(context);
+            message.setId(android.R.id.message);
+            message.setText(text);
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
+            frame.setBackground(new android.graphics.drawable.GradientDrawable());
+            frame.addView(message);
+            toast.setView(frame);
+            return toast;
         }
     }
 }

@@ -368,9 +368,9 @@ class AttachmentsActivity : AppCompatActivity(), AttachmentsView {
         val intent : Intent
         val format = att.name.split(".")
         // The extension is the text after the last dot, or the whole name if there is none.
-        // Matching is case-sensitive, so "JPG" or "Pdf" falls through to the silent return.
+        // Matching is case-sensitive, so "Jpg" or "Pdf" falls through to the silent return.
         when (format[format.size - 1]) {
-            "jpeg", "jpg", "png" -> {
+            "jpeg", "jpg", "png", "JPEG", "JPG", "PNG" -> {
                 intent = Intent(applicationContext, ImageActivity::class.java)
             }
             "pdf", "PDF" -> {
