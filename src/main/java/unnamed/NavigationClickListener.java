@@ -1,18 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import co.belrovo.android.view.ChangePasswordActivity;
-
 /**
- * Close actions of the change-password screen, told apart by the int: 0 is the TV back button, 1
- * the toolbar navigation icon. Both finish the screen without a result, so MainActivity shows no
- * dialog.
+ * Close actions of a screen, told apart by the int: 0 is the TV back or close button, 1 the toolbar
+ * navigation icon. Both finish the screen without a result, so the screen that started it shows no
+ * dialog. The change-password, DICOM, image and search screens use it.
  */
 public final class NavigationClickListener implements View.OnClickListener {
 
     public final int which;
-    public final ChangePasswordActivity activity;
+    public final Activity activity;
 
     @Override
     public final void onClick(View view) {
@@ -26,7 +25,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
     }
 
-    public NavigationClickListener(int which, ChangePasswordActivity activity) {
+    public NavigationClickListener(int which, Activity activity) {
         this.which = which;
         this.activity = activity;
     }

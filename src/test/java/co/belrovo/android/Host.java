@@ -71,6 +71,9 @@ public final class Host {
         StudiesFragment.instance = null;
         ActivityHolder.activity = null;
         app.date.DefaultingDialogHelper.currentDialog = null;
+        // Material's snackbar queue is a static too: one left showing would hold back the next test's.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(
+                Host.class.getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5000);
     }
 

@@ -174,6 +174,7 @@ public class ReportAttachmentsJobsTest {
     public void radiologistUploadsFromTheGalleryAndTheCamera() {
         signIn("rad.lopez", "Radiologo123");
         AttachmentsActivity attachments = Host.launch(AttachmentsActivity.class, new Intent().putExtra("id", "P1018"));
+        awaitFirstLoad(attachments);
         View bar = attachments.findViewById(R.id.bn_attachments);
         assertEquals(View.VISIBLE, bar.getVisibility());
         RecyclerView list = attachments.findViewById(R.id.rv_attachments);
@@ -213,6 +214,7 @@ public class ReportAttachmentsJobsTest {
     public void uploadRefusesFilesOverTheLimitAndShowsFailures() {
         signIn("rad.lopez", "Radiologo123");
         AttachmentsActivity attachments = Host.launch(AttachmentsActivity.class, new Intent().putExtra("id", "P1021"));
+        awaitFirstLoad(attachments);
         Menu menu = ((com.google.android.material.bottomnavigation.BottomNavigationView) attachments.findViewById(R.id.bn_attachments)).getMenu();
         // The camera refused: a toast, and no camera opens.
         attachments.findViewById(R.id.nav_camera).performClick();
@@ -402,5 +404,11 @@ public class ReportAttachmentsJobsTest {
 
     static boolean isResource(Drawable drawable, int id) {
         return drawable != null && shadowOf(drawable).getCreatedFromResId() == id;
+    }
+
+    /** The list's first answer (none yet) comes before a pick, so its message can't land after the upload's. */
+    private static void awaitFirstLoad(AttachmentsActivity attachments) {
+        String none = attachments.getString(R.string.empty_attachments);
+        Host.await("the first load", () -> Host.screen(attachments).contains(none));
     }
 }

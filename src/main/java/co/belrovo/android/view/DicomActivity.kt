@@ -26,7 +26,7 @@ import app.ui.DicomView
 import app.ui.DicomWebViewClient
 import kotlinx.android.synthetic.main.activity_dicom.*
 import kotlinx.android.synthetic.main.tv_activity_dicom.ib_back_dicom
-import unnamed.DicomClickListener
+import unnamed.NavigationClickListener as DicomClickListener
 
 import androidx.appcompat.app.AppCompatActivity as j
 

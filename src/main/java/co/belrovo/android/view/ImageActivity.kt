@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.chrisbanes.photoview.PhotoView
 import androidx.appcompat.app.AppCompatActivity as j
-import unnamed.ImageClickListener
+import unnamed.NavigationClickListener as ImageClickListener
 
 class ImageActivity : j() {
     lateinit var uiModeManager: UiModeManager

@@ -36,7 +36,7 @@ import app.ui.ShowStudyErrorRunnable
 import app.ui.StudiesPaginationCallback
 import app.ui.StudiesView
 import listeners.ClearClickListener
-import listeners.NavigationClickListener2
+import unnamed.NavigationClickListener as NavigationClickListener2
 
 import co.belrovo.android.R
 import co.belrovo.android.domain.Study
