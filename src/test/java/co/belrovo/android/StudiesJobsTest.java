@@ -194,6 +194,8 @@ public class StudiesJobsTest {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // The list the refresh replaces is still there until its answer lands.
+        Host.await("the refresh's answer", () -> !swipe.isRefreshing());
     }
 
     @Test

@@ -270,14 +270,19 @@ public class StudyJobsTest {
 
     @Test
     public void galleryWithoutImagesHandsTheMessageToTheStudy() {
-        Activity main = signIn("ana.torres", "Paciente123");
-        StudyDescriptionActivity study = otherPatientsStudy(main);
+        Activity main = signIn("paciente10", "Contacto123");
+        // A film with no images, then a film the backend answers nothing for (another patient's).
+        galleryClosesWith(openStudy(main, "E1019"), "This study has no images yet.");
+        galleryClosesWith(otherPatientsStudy(main), "The images could not be loaded.");
+    }
+
+    private static void galleryClosesWith(StudyDescriptionActivity study, String message) {
         tap(study, R.id.nav_image);
         ShadowActivity.IntentForResult opened = shadowOf(study).getNextStartedActivityForResult();
         ThumbnailsGalleryActivity gallery = (ThumbnailsGalleryActivity) Host.launchIntent(opened.intent);
         Host.await("the gallery to close", gallery::isFinishing);
         shadowOf(study).receiveResult(opened.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        assertEquals("The images could not be loaded.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
