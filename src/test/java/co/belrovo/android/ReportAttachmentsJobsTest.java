@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -29,10 +28,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.StudiesAdapter2;
 import co.belrovo.android.view.AttachmentsActivity;
 import co.belrovo.android.view.ImageActivity;
-import co.belrovo.android.view.LoginActivity;
 import co.belrovo.android.view.MainActivity;
 import co.belrovo.android.view.ReportActivity;
-import co.belrovo.android.view.SplashScreenActivity;
 import co.belrovo.android.view.StudyDescriptionActivity;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -297,12 +294,7 @@ public class ReportAttachmentsJobsTest {
     // ---- helpers ----
 
     static MainActivity signIn(String user, String password) {
-        Activity login = Host.follow(Host.launch(SplashScreenActivity.class, new Intent()));
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.et_user)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_signin).performClick();
-        MainActivity main = (MainActivity) Host.follow(login);
+        MainActivity main = (MainActivity) Host.signIn(user, password);
         RecyclerView studies = main.findViewById(R.id.rv_studies);
         Host.await("the studies", () -> studies.getAdapter() != null && studies.getAdapter().getItemCount() > 0);
         return main;

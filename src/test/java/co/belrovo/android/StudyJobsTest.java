@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,7 +29,6 @@ import co.belrovo.android.domain.Study;
 import co.belrovo.android.view.DicomActivity;
 import co.belrovo.android.view.ReportActivity;
 import co.belrovo.android.view.ShareStudyActivity;
-import co.belrovo.android.view.SplashScreenActivity;
 import co.belrovo.android.view.StudyDescriptionActivity;
 import co.belrovo.android.view.ThumbnailsCarouselActivity;
 import co.belrovo.android.view.ThumbnailsGalleryActivity;
@@ -312,11 +310,7 @@ public class StudyJobsTest {
     // ---- steps ----
 
     static Activity signIn(String user, String password) {
-        Activity login = Host.follow(Host.launch(SplashScreenActivity.class, new Intent()));
-        ((EditText) login.findViewById(R.id.et_user)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_signin).performClick();
-        return Host.follow(login);
+        return Host.signIn(user, password);
     }
 
     /** Taps the study's row in MainActivity's list. */
