@@ -330,6 +330,7 @@ public class Backend {
             }
             case "ForgotPassword" -> {
                 if (user == null || user.signInPassword == null) return cognitoError("UserNotFoundException", "Username/client id combination not found.");
+                if (blank(user.email)) return cognitoError("InvalidParameterException", "Cannot reset password for the user as there is no registered/verified email or phone_number");
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 resetCodes.put(key(user.user_name), code);
                 System.out.println("[backend] MAIL to " + user.email + ": Your password reset code is " + code);

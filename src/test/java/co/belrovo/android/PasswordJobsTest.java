@@ -153,11 +153,13 @@ public class PasswordJobsTest {
     }
 
     @Test
-    public void forgotPasswordRefusesBlockedAndUnknownUsers() {
+    public void forgotPasswordRefusesBlockedUnknownAndInvalidUsers() {
         Activity step1 = forgotPasswordScreen();
         assertEquals(text(R.string.password_blocked), sendCode(step1, "Mario.Bloq"));
         // Known to the business records, not to the sign-in: the code request itself fails.
         assertEquals(text(R.string.username_not_found), sendCode(step1, "nuevo.paciente"));
+        // A user with no address to send the code to: the user pool refuses the name.
+        assertEquals(text(R.string.invalid_username), sendCode(step1, "sin.correo"));
         // Unknown everywhere: the blocked-password check answers nothing.
         assertEquals(text(R.string.error_send_code), sendCode(step1, "nadie.existe"));
         assertNull(Host.backend().lastForgotPasswordCode("mario.bloq"));
