@@ -34,8 +34,8 @@ public final class Host {
 
     /** The stand-in backend on the port that res/raw/awsconfiguration.json names; started once per JVM. */
     public static synchronized Backend backend() {
-        // Another test run on this machine may hold the port: wait for it (up to 15 minutes).
-        for (long end = System.currentTimeMillis() + 900_000; backend == null; ) {
+        // Another test run on this machine may hold the port: wait for it (up to 2 minutes).
+        for (long end = System.currentTimeMillis() + 120_000; backend == null; ) {
             try {
                 backend = Backend.start(8917);
             } catch (java.io.UncheckedIOException busy) {
