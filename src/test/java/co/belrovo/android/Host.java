@@ -61,21 +61,47 @@ public final class Host {
     /**
      * Back to a fresh install's state between tests, as a new process would be: the app's singletons are
      * static and outlive a test's Application. The clock moves on past the app's one-second debounces.
+     * ActivityHolder keeps the earlier MainActivity until a new one hands itself on, so that an answer
+     * still on its way to the earlier test lands on that test's screen.
      */
     public static void reset() {
         backend();
+        settle();
         AWSMobileClient.getInstance().signOut();
         AuthModel.instance = null;
         ThumbnailsModel.instance = null;
         ClientModel.backupClient = null;
         StudiesFragment.instance = null;
-        ActivityHolder.activity = null;
         app.date.DefaultingDialogHelper.currentDialog = null;
         // Material's snackbar queue is a static too: one left showing would hold back the next test's.
         org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(
                 Host.class.getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5000);
     }
+
+    /**
+     * Lets the calls an earlier test left in flight end, and their answers reach the earlier test's objects,
+     * before the statics they go through are cleared for this one.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException earlierTests) {
+                // An answer that reached a screen the earlier test had already closed.
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().keySet().stream().anyMatch(t ->
+                    (t.getName().startsWith("AppSync") || t.getName().startsWith("AWSMobileClient")) && t.getState() == Thread.State.RUNNABLE);
+            quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
