@@ -28,11 +28,11 @@ class DateHelper {
     }
 
     /**
-     * True only when expire falls in a later minute than now.
+     * True when expire falls in the current minute or an earlier one.
      */
     fun isExpired(expire: String): Boolean {
         val now = System.currentTimeMillis() / 1000
 
-        return parseTimestamp(expire) > parseTimestamp(now.toString())
+        return parseTimestamp(expire) <= parseTimestamp(now.toString())
     }
 }

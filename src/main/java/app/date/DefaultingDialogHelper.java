@@ -1,5 +1,6 @@
 package app.date;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.Button;
@@ -21,9 +22,11 @@ public final class DefaultingDialogHelper {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(onClose, "onClose");
 
-        // Only one defaulting dialog is shown at a time.
-        if (currentDialog == null) {
+        // Only one defaulting dialog is shown at a time; one left by a destroyed activity no longer
+        // counts.
+        if (currentDialog == null || currentDialog.getOwnerActivity().isDestroyed()) {
             final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+            dialog.setOwnerActivity((Activity) context);
             // Claimed before show(), so a second call made while this dialog is open does nothing.
             currentDialog = dialog;
             dialog.setContentView(R.layout.defaulting);
@@ -36,7 +39,7 @@ public final class DefaultingDialogHelper {
 
     /**
      * Non-null while a defaulting dialog is open. Only the close and cancel listeners set it back
-     * to null.
+     * to null; show() replaces one whose activity was destroyed.
      */
     public static Dialog currentDialog;
 }

@@ -68,13 +68,17 @@ class ReportPresenter : ReportHelper {
             val response = res.execute()
             // A non-2xx status becomes an exception, so the error body is never written to the
             // file.
-            if (!response.isSuccessful)
+            if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Failed to download file: $response")
+            }
             val fos = FileOutputStream(tempFile)
             // The whole body is read into memory before it is written.
-            fos.write(response.body!!.bytes())
-            fos.close()
-        } catch (e: Exception){}
+            fos.use { it.write(response.body!!.bytes()) }
+        } catch (e: Exception){
+            // A failed download shows the report error instead of the empty or partial file.
+            view.showPage(R.string.error_report)
+        }
 
         return tempFile
     }

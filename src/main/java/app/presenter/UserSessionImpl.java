@@ -27,16 +27,20 @@ public final class UserSessionImpl implements UserSession {
     public void signOut() {
         ClientModel.getInstance();
         AWSAppSyncClient appSyncClient = ClientModel.backupClient;
-        if (appSyncClient != null) {
-            try {
-                appSyncClient.clearCaches();
-            } catch (ClearCacheException clearCacheException) {
-                throw sneakyThrow(clearCacheException);
+        // The session ends even when clearing the caches fails.
+        try {
+            if (appSyncClient != null) {
+                try {
+                    appSyncClient.clearCaches();
+                } catch (ClearCacheException clearCacheException) {
+                    throw sneakyThrow(clearCacheException);
+                }
             }
+        } finally {
+            AuthModel.getInstance();
+            AuthModel.instance = null;
+            AWSMobileClient.getInstance().signOut();
         }
-        AuthModel.getInstance();
-        AuthModel.instance = null;
-        AWSMobileClient.getInstance().signOut();
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class LoginTokenListener implements OnCompleteListener<InstanceIdRe
 
 	@Override
 	public final void onComplete(Task<InstanceIdResult> task) {
-		InstanceIdResult result = task.getResult();
-		// A null result gives a null token, which is still passed on.
+		InstanceIdResult result = task.isSuccessful() ? task.getResult() : null;
+		// A failed task or a null result gives a null token, which is still passed on.
 		String token = result != null ? result.getToken() : null;
 		LoginRepository loginRepository = activity.iLoginPresenter;
 		if (loginRepository == null) {

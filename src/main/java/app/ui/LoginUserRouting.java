@@ -54,10 +54,9 @@ public final class LoginUserRouting implements Runnable {
 						if (loginRepository == null) {
 							throw null;
 						}
-						InstanceIdResult result = task.getResult();
-						// A null result passes a null token. If the task failed, getResult throws
-						// instead. false and NoOpAction differ from LoginTokenListener's true and
-						// sign-out action.
+						InstanceIdResult result = task.isSuccessful() ? task.getResult() : null;
+						// A failed task or a null result passes a null token. false and NoOpAction
+						// differ from LoginTokenListener's true and sign-out action.
 						loginRepository.refreshUser(result != null ? result.getToken() : null, false, NoOpAction.INSTANCE);
 						Activity activity = parent.activity;
 						if (activity == null) {

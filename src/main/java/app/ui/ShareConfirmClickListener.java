@@ -76,7 +76,7 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
             long time = new Date().getTime();
             Calendar cal = Calendar.getInstance();
             TimeZone timeZone = cal.getTimeZone();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.ROOT);
             sdf.setTimeZone(timeZone);
             String dateTime = sdf.format(Long.valueOf(time));
 
@@ -84,7 +84,7 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
             Calendar calOfSharing = Calendar.getInstance();
             TimeZone timeZoneOfSharing = calOfSharing.getTimeZone();
             // Time of sharing in 24-hour HH:mm:ss.
-            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
             timeFormat.setTimeZone(timeZoneOfSharing);
             String timeSharing = timeFormat.format(Long.valueOf(timeOfSharing));
 
@@ -93,7 +93,7 @@ public final class ShareConfirmClickListener implements View.OnClickListener {
             TimeZone timeZoneOfDate = calOfDate.getTimeZone();
             // The day is padded but the month is not. Day 7 of month 3 renders as 07/3/ followed
             // by the year.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/M/yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/M/yyyy", Locale.ROOT);
             dateFormat.setTimeZone(timeZoneOfDate);
             String dataSharing = dateFormat.format(Long.valueOf(dateOfSharing));
 

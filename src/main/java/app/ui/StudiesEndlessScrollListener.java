@@ -12,9 +12,10 @@ public final class StudiesEndlessScrollListener extends EndlessScrollListener {
 
 	@Override
 	public boolean isEndReached() {
-		// No more pages once the adapter holds at least the pendingQuery total; the count includes
-		// a trailing null placeholder if present.
-		return ShareStudyActivity.getUsersAdapter(activity).getItemCount() >= Integer.parseInt(activity.pendingQuery);
+		// No more pages once the adapter holds at least the pendingQuery total and no trailing null
+		// placeholder, which marks a page still to load.
+		return ShareStudyActivity.getUsersAdapter(activity).getItemCount() >= Integer.parseInt(activity.pendingQuery)
+				&& !ShareStudyActivity.getUsersAdapter(activity).users.contains(null);
 	}
 
 	@Override

@@ -108,8 +108,8 @@ class StudiesFragment : Fragment(), StudiesView {
         authPresenter = UserSessionImpl()
         // The recycler, adapter and first load are set up only when a container is given.
         container?.let {
-            // The adapter reports clicks to the shared instance
-            adapter = StudiesAdapter2(arrayListOf(), getInstance())
+            // The adapter reports clicks to this fragment, the one attached to the screen
+            adapter = StudiesAdapter2(arrayListOf(), this)
             // Stable ids require each study's item id to stay unique and unchanged across updates.
             adapter.setHasStableIds(true)
             studiesRecycler.layoutManager = layoutManager

@@ -33,9 +33,9 @@ class ThumbnailsRefreshTask(
             activity.finish()
         } else if (images.size != 0) {
             val dateHelper = DateHelper()
-            // Only the first image's expire decides; the gallery is shown only when isExpired
-            // holds for it, otherwise no view changes.
-            if (images[0]?.expire() != null && dateHelper.isExpired(images[0]?.expire() as String)) {
+            // Only the first image's expire decides; the gallery is shown only while it has not
+            // expired, otherwise no view changes.
+            if (images[0]?.expire() != null && !dateHelper.isExpired(images[0]?.expire() as String)) {
                     val pbThumbnails = activity.findViewById<ProgressBar>(ResourceIds.pb_thumbnails)
                     pbThumbnails.visibility = View.GONE
                     val rvImages = activity.findViewById<RecyclerView>(ResourceIds.rv_images)

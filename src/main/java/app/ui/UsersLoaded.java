@@ -54,9 +54,8 @@ public final class UsersLoaded implements Runnable {
 			if (adapter == null) {
 				throw null;
 			}
-			// A full page below the total gets a null placeholder, e.g. 20 held of 45. totalCount
-			// must be numeric whenever a page is full.
-			if (adapter.users.size() < Integer.parseInt(totalCount)) {
+			// A full page below the kept total gets a null placeholder, e.g. 20 held of 45.
+			if (adapter.users.size() < Integer.parseInt(activity.pendingQuery)) {
 				ShareStudyActivity.getUsers(activity).add(null);
 			}
 		}

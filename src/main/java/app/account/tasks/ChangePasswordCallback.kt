@@ -18,8 +18,8 @@ class ChangePasswordCallback(
 
         val changePassword = response.data()?.changePassword()
 
-        // A false result goes to onError, the same path a failed request takes.
-        if (changePassword as Boolean) {
+        // A false or missing result goes to onError, the same path a failed request takes.
+        if (changePassword == true) {
             onSuccess()
         } else {
             //Change password failed

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import app.account.tasks.ChangePasswordCallback;
 import app.date.DefaultingDialogHelper;
 import co.belrovo.android.view.ChangePasswordActivity;
 import co.belrovo.android.view.LoginActivity;
@@ -18,7 +19,12 @@ import co.belrovo.android.view.SplashScreenActivity;
 import co.belrovo.android.view.VerificationCodeActivity;
 import co.belrovo.android.view.VerificationUserActivity;
 import com.amazonaws.mobile.client.AWSMobileClient;
+import com.amazonaws.amplify.generated.graphql.ChangePasswordQuery;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 import com.google.android.material.navigation.NavigationView;
+import java.util.List;
+import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +214,15 @@ public class PasswordJobsTest {
         assertEquals(text(R.string.limit_exceeded), change(screen, "Contacto123", "Clave123", "Clave123"));
         assertEquals("Contacto123", Host.backend().recordPassword("paciente20"));
         assertFalse(screen.isFinishing());
+
+        // An answer with errors and no data fails as a refused change does.
+        boolean[] failed = new boolean[1];
+        ChangePasswordQuery query = ChangePasswordQuery.builder().user_name("paciente20").user_pass("Clave123").build();
+        new ChangePasswordCallback(() -> Unit.INSTANCE, () -> {
+            failed[0] = true;
+            return Unit.INSTANCE;
+        }).onResponse(Response.<ChangePasswordQuery.Data>builder(query).errors(List.of(new Error("Not Authorized", null, null))).build());
+        assertTrue(failed[0]);
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.StudiesAdapter2;
+import app.presenter.UserSessionImpl;
 import co.belrovo.android.view.AttachmentsActivity;
 import co.belrovo.android.view.ImageActivity;
 import co.belrovo.android.view.MainActivity;
@@ -76,6 +77,9 @@ public class ReportAttachmentsJobsTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(report).getLastRequestedPermission();
         assertEquals(1000, asked.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        report.onRequestPermissionsResult(1000, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("a denied permission downloads nothing", 0,
+                shadowOf(Host.context().getSystemService(DownloadManager.class)).getRequestCount());
         grant(report, asked);
 
         DownloadManager.Request queued = onlyDownload();
@@ -98,6 +102,11 @@ public class ReportAttachmentsJobsTest {
         // Status "2" of a study without attachments, and a film the backend knows no report of (none).
         assertEquals(study.getString(R.string.unavailable_report), reportResult("P1002", null));
         assertEquals(study.getString(R.string.error_report), reportResult("P9999", null));
+
+        // A report whose PDF cannot be downloaded (the file host answers 404).
+        new UserSessionImpl().signOut();
+        Host.signIn("lucia.vega", "Descarga123");
+        assertEquals(study.getString(R.string.error_report), reportResult("P1007", null));
     }
 
     @Test

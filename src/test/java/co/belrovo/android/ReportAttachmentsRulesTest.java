@@ -65,13 +65,13 @@ public class ReportAttachmentsRulesTest {
         }
     }
 
-    /** DateHelper.isExpired is true while the expiry lies in a later minute; a list whose first entry is past is not shown. */
+    /** DateHelper.isExpired is false while the expiry lies in a later minute; a list whose first entry is past is not shown. */
     @Test
     public void attachmentsShowOnlyWhileTheFirstExpiryLiesAhead() {
         DateHelper dates = new DateHelper();
-        assertTrue(dates.isExpired(AHEAD));
-        assertFalse(dates.isExpired(PAST));
-        assertFalse(dates.isExpired(String.valueOf(System.currentTimeMillis() / 1000)));
+        assertFalse(dates.isExpired(AHEAD));
+        assertTrue(dates.isExpired(PAST));
+        assertTrue(dates.isExpired(String.valueOf(System.currentTimeMillis() / 1000)));
 
         ReportAttachmentsJobsTest.signIn("ana.torres", "Paciente123");
         AttachmentsActivity attachments = Host.launch(AttachmentsActivity.class, new Intent().putExtra("id", "P1001"));

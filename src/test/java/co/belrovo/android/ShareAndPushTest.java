@@ -25,8 +25,10 @@ import co.belrovo.android.view.MainActivity;
 import co.belrovo.android.view.ShareStudyActivity;
 import co.belrovo.android.view.SplashScreenActivity;
 import co.belrovo.android.view.StudyDescriptionActivity;
+import com.amazonaws.amplify.generated.graphql.GetPaginatedUsersQuery;
 import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -186,6 +188,24 @@ public class ShareAndPushTest {
         row(list, 25, View.NO_ID);
         Host.await("the second page", () -> list.getAdapter().getItemCount() == 29);
         assertNotNull(share.adapter.users.get(28));
+
+        // 26 users: the placeholder row is not counted as the 26th, so the last one still loads.
+        searchAndWait(share, "paciente");
+        assertEquals(26, list.getAdapter().getItemCount());
+        assertNull(share.adapter.users.get(25));
+        list.scrollToPosition(25);
+        row(list, 25, View.NO_ID);
+        Host.await("the 26th user", () -> share.adapter.users.size() == 26 && share.adapter.users.get(25) != null);
+
+        // A full page with an empty total keeps the last total, 26, and shows the page.
+        List<GetPaginatedUsersQuery.User> page = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            page.add(new GetPaginatedUsersQuery.User("User", "Usuario " + i, "u" + i + "@correo.test", "u" + i, "1", null, false, false, null));
+        }
+        share.showUsers(page, "");
+        assertEquals("26", share.pendingQuery);
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("Usuario 0", share.adapter.users.get(0).getName());
     }
 
     @Test

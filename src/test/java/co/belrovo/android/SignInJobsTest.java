@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.date.DefaultingDialogHelper;
+import app.ui.LoginTokenListener;
 import co.belrovo.android.view.HelpLoginActivity;
 import co.belrovo.android.view.LoginActivity;
 import co.belrovo.android.view.MainActivity;
@@ -34,6 +35,7 @@ import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.UserStateDetails;
 import com.amazonaws.mobile.client.results.SignInResult;
 import com.amazonaws.mobile.config.AWSConfiguration;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -197,6 +199,13 @@ public class SignInJobsTest {
         Host.await("the login form", () -> out.findViewById(R.id.btn_signin).getVisibility() == View.VISIBLE);
         assertFalse(Host.backend().deviceTokens("dr.ruiz").contains(token));
         assertEquals(View.GONE, out.findViewById(R.id.tv_logging_out).getVisibility());
+
+        // Without an install token the session still ends and the form shows.
+        signedIn("dr.ruiz", "Referente123");
+        LoginActivity noToken = Host.launch(LoginActivity.class, new Intent());
+        new LoginTokenListener(noToken).onComplete(Tasks.forException(new IllegalStateException("no token")));
+        Host.await("the session ended without a token", () -> !AWSMobileClient.getInstance().isSignedIn());
+        assertEquals(View.VISIBLE, noToken.findViewById(R.id.btn_signin).getVisibility());
 
         Host.tvMode(true);
         signedIn("dr.ruiz", "Referente123");

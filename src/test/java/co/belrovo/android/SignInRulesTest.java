@@ -2,6 +2,7 @@ package co.belrovo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -38,7 +39,9 @@ import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -173,6 +176,15 @@ public class SignInRulesTest {
         assertEquals(2, closed[0]);
         assertFalse(second.isShowing());
         assertNull(DefaultingDialogHelper.currentDialog);
+
+        // A dialog whose activity was destroyed while it showed does not hold the slot.
+        ActivityController<LoginActivity> rotated = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        DefaultingDialogHelper.show(rotated.get(), () -> Unit.INSTANCE);
+        Dialog left = DefaultingDialogHelper.currentDialog;
+        rotated.pause().stop().destroy();
+        DefaultingDialogHelper.show(login, () -> Unit.INSTANCE);
+        assertNotSame(left, DefaultingDialogHelper.currentDialog);
+        assertTrue(DefaultingDialogHelper.currentDialog.isShowing());
     }
 
     @Test

@@ -195,7 +195,7 @@ class AttachmentsActivity : AppCompatActivity(), AttachmentsView {
                 showMessage(getString(R.string.empty_attachments), Snackbar.LENGTH_SHORT)
                 showList(this)
             } else if (attachments.isNotEmpty()) {
-                if (dateHelper.isExpired(attachments[0].expire)) {
+                if (!dateHelper.isExpired(attachments[0].expire)) {
                     showList(this)
 
                     if (isTvMode()) {

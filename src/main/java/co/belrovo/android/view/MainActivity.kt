@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             this.toolbar.setTitle(getString(R.string.studies))
             val navView: NavigationView = findViewById(R.id.nav_view)
-            navView.setCheckedItem(0)
+            navView.setCheckedItem(R.id.nav_studies)
             // The static instance is cleared before any getInstance() call here, so the arguments
             // and the transaction below use what getInstance() returns after the reset.
             StudiesFragment.instance = null

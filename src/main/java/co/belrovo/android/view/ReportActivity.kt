@@ -3,6 +3,7 @@ package co.belrovo.android.view
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
@@ -142,8 +143,8 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
     override fun onRequestPermissionsResult( requestCode: Int, permissions: Array<String>, grantResults: IntArray ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // The download starts again once the answer for request code 1000 arrives.
-        if (requestCode == 1000) {
+        // The download starts again once request code 1000 is answered with a grant.
+        if (requestCode == 1000 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadReport()
         }
     }

@@ -69,7 +69,7 @@ class ShareStudyActivity : AppCompatActivity(), UsersView {
     var selectedUsers: ArrayList<User> = arrayListOf()
 
     @JvmField
-    var pendingQuery: String = ""
+    var pendingQuery: String = "0"
     @JvmField
     var searchQuery: String = ""
 
