@@ -27,7 +27,7 @@ class ClientModel private constructor() {
                    client = baseBuilder.build()
 
            } catch (e : Exception) {
-
+               throw e
            }
         }
 
