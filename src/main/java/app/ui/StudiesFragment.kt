@@ -230,11 +230,11 @@ class StudiesFragment : Fragment(), StudiesView {
                     context,
                     message,
                     Toast.LENGTH_SHORT)
-            toast.view.background.setColorFilter(
+            toast.view?.background?.setColorFilter(
                     ContextCompat.getColor(context as Context, R.color.darkBlue),
                     PorterDuff.Mode.SRC_IN)
-            val msg = toast.view.findViewById(android.R.id.message) as TextView
-            msg.setTextColor(ContextCompat.getColor(context as Context, android.R.color.white))
+            val msg = toast.view?.findViewById(android.R.id.message) as TextView?
+            msg?.setTextColor(ContextCompat.getColor(context as Context, android.R.color.white))
             toast.show()
         }
     }

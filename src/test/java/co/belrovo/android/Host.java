@@ -200,8 +200,9 @@ public final class Host {
 
     /**
      * Toast.makeText as Android gives it to an app that targets API 29 (the manifest's targetSdkVersion): with its
-     * view, a frame holding the android.R.id.message text, which the app's coloured toasts read. Robolectric's own
-     * ShadowToast leaves the view null. Use with {@code @Config(shadows = Host.TextToast.class)}.
+     * view, a frame holding the android.R.id.message text, which the app's coloured toasts read. From a target of 30
+     * on the view is null, as Robolectric's own ShadowToast leaves it. Use with
+     * {@code @Config(shadows = Host.TextToast.class)}.
      */
     @org.robolectric.annotation.Implements(android.widget.Toast.class)
     public static class TextToast extends org.robolectric.shadows.ShadowToast {
@@ -213,6 +214,9 @@ public final class Host {
         @org.robolectric.annotation.Implementation
         protected static android.widget.Toast makeText(Context context, CharSequence text, int duration) {
             android.widget.Toast toast = org.robolectric.shadows.ShadowToast.makeText(context, text, duration);
+            if (context.getApplicationInfo().targetSdkVersion >= 30) {
+                return toast;
+            }
             TextView message = new TextView(context);
             message.setId(android.R.id.message);
             message.setText(text);

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /** A radiologist shares a study with other users; push messages post notifications that open a study. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +207,15 @@ public class ShareAndPushTest {
         assertEquals("26", share.pendingQuery);
         assertEquals(25, list.getAdapter().getItemCount());
         assertEquals("Usuario 0", share.adapter.users.get(0).getName());
+
+        // A later page that fails only toasts. Robolectric's text toast, as Android's from API 30 on, has no view.
+        searchAndWait(share, "example");
+        Host.backendDown();
+        list.scrollToPosition(25);
+        row(list, 25, View.NO_ID);
+        Host.await("the toast", () -> text(R.string.error_paginated_users).equals(ShadowToast.getTextOfLatestToast()));
+        Host.backend();
+        assertEquals(26, list.getAdapter().getItemCount());
     }
 
     @Test

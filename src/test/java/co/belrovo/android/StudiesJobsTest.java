@@ -229,6 +229,8 @@ public class StudiesJobsTest {
 
     @Test
     public void aFailedLaterPageShowsTheToastAndKeepsTheList() {
+        // An app that targets API 30 or later gets a text toast without a view to colour.
+        Host.context().getApplicationInfo().targetSdkVersion = 30;
         failing = v -> "1".equals(v.get("page").getAsString());
         MainActivity main = signIn("rad.lopez", "Radiologo123");
         awaitRows(main, R.id.rv_studies, 26, true);

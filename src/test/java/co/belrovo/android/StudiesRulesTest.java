@@ -190,6 +190,8 @@ public class StudiesRulesTest {
         StudiesJobsTest.failing = v -> "1".equals(v.get("page").getAsString());
         search.findViewById(R.id.btn_search).performClick();
         awaitRows(search, R.id.rv_search_studies, 26, true);
+        // The later page's toast for an app that targets API 30, whose text toasts have no view to colour.
+        Host.context().getApplicationInfo().targetSdkVersion = 30;
         scrollToEnd(search, R.id.rv_search_studies);
         Host.await("the later page's toast", () -> string(R.string.error_studies_more).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(26, adapter(search, R.id.rv_search_studies).getItemCount());

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+import app.account.tasks.ClientModel;
+import app.account.tasks.CognitoTokenProvider;
 import app.adapter.StudiesAdapter2;
 import app.adapter.ThumbnailsPagerAdapter;
 import co.belrovo.android.domain.DicomWebInterface;
@@ -33,10 +36,15 @@ import co.belrovo.android.view.StudyDescriptionActivity;
 import co.belrovo.android.view.ThumbnailsCarouselActivity;
 import co.belrovo.android.view.ThumbnailsGalleryActivity;
 import com.amazonaws.amplify.generated.graphql.GetStudiesQuery;
+import com.amazonaws.mobile.config.AWSConfiguration;
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +134,13 @@ public class StudyJobsTest {
         assertEquals(5, pager.getCurrentItem());
         assertEquals("Image 6 of 60", toolbar.getTitle().toString());
 
+        // A page that fails ends its load, so the last page asks again.
+        AWSAppSyncClient client = ClientModel.backupClient;
+        ClientModel.backupClient = failingClient(carousel, new CountDownLatch(0));
+        pager.setCurrentItem(47);
+        Host.await("the failure toast", () -> "No more images could be loaded.".equals(ShadowToast.getTextOfLatestToast()));
+        ClientModel.backupClient = client;
+        pager.setCurrentItem(46);
         pager.setCurrentItem(47);
         Host.await("the next page", () -> pager.getAdapter().getCount() == 60 && !carousel.isLoadingMore());
         assertEquals("Image 48 of 60", toolbar.getTitle().toString());
@@ -135,6 +150,8 @@ public class StudyJobsTest {
         pager.setCurrentItem(47);
 
         assertNotNull(toolbar.getMenu().findItem(R.id.nav_download_white));
+        // The download's toast for an app that targets API 30, whose text toasts have no view to colour.
+        carousel.getApplicationInfo().targetSdkVersion = 30;
         shadowOf(carousel).clickMenuItem(R.id.nav_download_white);
         ShadowActivity.PermissionsRequest asked = shadowOf(carousel).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
@@ -255,15 +272,26 @@ public class StudyJobsTest {
         assertEquals(Boolean.TRUE, gallery.isTruncated);
         assertEquals("48", gallery.continuationToken);
 
-        Host.backendDown();
+        CountDownLatch release = new CountDownLatch(1);
+        ClientModel.backupClient = failingClient(gallery, release);
         scrollToEnd(grid);
         assertTrue(gallery.isPaginating);
         tapThumbnail(grid, 1);
         assertNull("no carousel while a page loads", shadowOf(gallery).getNextStartedActivity());
+        release.countDown();
         Host.await("the failure toast", () -> "No more images could be loaded.".equals(ShadowToast.getTextOfLatestToast()));
-        Host.backend();
+        // The failed load is over: a scroll asks for the page again (for an app that targets API 30 this time, whose
+        // toast has no view to colour), and a tap opens the carousel.
+        gallery.getApplicationInfo().targetSdkVersion = 30;
+        ShadowToast.reset();
+        grid.scrollToPosition(0);
+        scrollToEnd(grid);
+        Host.await("the second failure toast", () -> ShadowToast.shownToastCount() == 1);
         assertEquals(48, grid.getAdapter().getItemCount());
         assertFalse(gallery.isFinishing());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        tapThumbnail(grid, 1);
+        assertNotNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test
@@ -354,6 +382,19 @@ public class StudyJobsTest {
     static void scrollToEnd(RecyclerView grid) {
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A client whose every request waits until the latch is released, then fails as a network failure would. */
+    static AWSAppSyncClient failingClient(Context context, CountDownLatch release) {
+        return AWSAppSyncClient.builder().context(context).awsConfiguration(new AWSConfiguration(context))
+                .okHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    throw new IOException("no network");
+                }).build()).cognitoUserPoolsAuthProvider(CognitoTokenProvider.instance).build();
     }
 
     static void tapThumbnail(RecyclerView grid, int position) {

@@ -209,11 +209,11 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
         fun showToast(activity_search_studies: SearchStudiesActivity, s: String) {
             val toast = Toast.makeText(activity_search_studies.applicationContext, s, Toast.LENGTH_SHORT)
             val toastLayout = toast.view
-            val toastBadge = toastLayout.background
+            val toastBadge = toastLayout?.background
             val bgColor = ContextCompat.getColor(activity_search_studies.applicationContext, R.color.darkBlue)
-            toastBadge.setColorFilter(bgColor, PorterDuff.Mode.SRC_IN)
-            val messageTextView = toastLayout.findViewById<TextView>(android.R.id.message)
-            messageTextView.setTextColor(ContextCompat.getColor(activity_search_studies.applicationContext, android.R.color.white))
+            toastBadge?.setColorFilter(bgColor, PorterDuff.Mode.SRC_IN)
+            val messageTextView = toastLayout?.findViewById<TextView>(android.R.id.message)
+            messageTextView?.setTextColor(ContextCompat.getColor(activity_search_studies.applicationContext, android.R.color.white))
             toast.show()
         }
         @JvmStatic

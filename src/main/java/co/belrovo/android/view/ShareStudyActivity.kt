@@ -222,10 +222,10 @@ class ShareStudyActivity : AppCompatActivity(), UsersView {
             if(isSearchMode) {
                 val toast = Toast.makeText(applicationContext, getString(R.string.error_paginated_users), Toast.LENGTH_SHORT)
                 val view = toast.view
-                view.background.setColorFilter(
+                view?.background?.setColorFilter(
                         ContextCompat.getColor(applicationContext, R.color.darkBlue), PorterDuff.Mode.SRC_IN)
-                (view.findViewById<View>(android.R.id.message) as TextView)
-                        .setTextColor(ContextCompat.getColor(applicationContext, android.R.color.white))
+                (view?.findViewById<View>(android.R.id.message) as TextView?)
+                        ?.setTextColor(ContextCompat.getColor(applicationContext, android.R.color.white))
                 toast.show()
             } else {
                 pb_users.visibility = View.GONE

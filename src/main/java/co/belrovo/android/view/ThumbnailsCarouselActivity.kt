@@ -249,6 +249,7 @@ class ThumbnailsCarouselActivity : AppCompatActivity(), ImagesView {
     override fun onImagesEmpty() {
         runOnUiThread {
             pb_loading_more_carousel.visibility = View.GONE
+            isLoadingMore = false
             showToast(
                     getString(
                             R.string.error_more_images
@@ -264,12 +265,12 @@ class ThumbnailsCarouselActivity : AppCompatActivity(), ImagesView {
         if (!isTvMode) {
             val toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT)
             val view = toast.view
-            view.background.setColorFilter(
+            view?.background?.setColorFilter(
                     ContextCompat.getColor(applicationContext, android.R.color.white),
                     PorterDuff.Mode.SRC_IN
             )
-            val text = view.findViewById<View>(android.R.id.message) as TextView
-            text.setTextColor(ContextCompat.getColor(applicationContext, android.R.color.black))
+            val text = view?.findViewById<View>(android.R.id.message) as TextView?
+            text?.setTextColor(ContextCompat.getColor(applicationContext, android.R.color.black))
             toast.show()
         }
     }

@@ -208,10 +208,12 @@ class ThumbnailsGalleryActivity : AppCompatActivity(), ImagesView {
         runOnUiThread {
             if (isPaginating) {
                 findViewById<ProgressBar>(ResourceIds.pb_paginate_thumbs).visibility = View.GONE
+                // The load is over: a later scroll asks for the page again, and thumbnails open.
+                isPaginating = false
                 val toast = Toast.makeText(applicationContext, getString(R.string.error_more_images), Toast.LENGTH_SHORT)
                 val view = toast.view
-                view.background.setColorFilter(ContextCompat.getColor(applicationContext, R.color.colorAccent), PorterDuff.Mode.SRC_IN)
-                (view.findViewById<View>(android.R.id.message) as TextView).setTextColor(ContextCompat.getColor(applicationContext, android.R.color.white))
+                view?.background?.setColorFilter(ContextCompat.getColor(applicationContext, R.color.colorAccent), PorterDuff.Mode.SRC_IN)
+                (view?.findViewById<View>(android.R.id.message) as TextView?)?.setTextColor(ContextCompat.getColor(applicationContext, android.R.color.white))
                 toast.show()
             } else {
                 findViewById<SwipeRefreshLayout>(ResourceIds.sw_thumbnails).setRefreshing(false)
