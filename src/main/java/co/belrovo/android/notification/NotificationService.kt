@@ -16,15 +16,15 @@ import com.google.firebase.messaging.FirebaseMessagingService
 
 import java.util.concurrent.ThreadLocalRandom
 
-import androidx.core.app.NotificationCompat.Builder as i
-import androidx.core.app.NotificationManagerCompat as m
-import androidx.core.content.ContextCompat as a
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
-import com.google.firebase.messaging.RemoteMessage as p
+import com.google.firebase.messaging.RemoteMessage
 
 class NotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {}
-    override fun onMessageReceived(remoteMessage: p) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // The same random value is the PendingIntent request code and the notification id.
         // Distinct request codes keep each notification's intent separate, so FLAG_UPDATE_CURRENT
         // does not overwrite the "id" extra of one still showing.
@@ -66,12 +66,12 @@ class NotificationService : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val builder = i(
+        val builder = NotificationCompat.Builder(
             this, NOTIFICATION_CHANNEL_ID
         )
         builder.setColor(0xFF5399DB.toInt())
         builder.setColorized(true)
-        builder.setCategory("msg")
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
         builder.setLights(Color.BLUE, 1000, 1000)
         builder.setPriority(5)
 
@@ -82,7 +82,7 @@ class NotificationService : FirebaseMessagingService() {
         // resource.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             builder.setSmallIcon(R.drawable.ic_cloud_notification)
-            builder.setColor(a.getColor(applicationContext, R.color.colorAccent))
+            builder.setColor(ContextCompat.getColor(applicationContext, R.color.colorAccent))
         } else {
             builder.setSmallIcon(R.drawable.ic_cloud_notification)
         }
@@ -95,6 +95,6 @@ class NotificationService : FirebaseMessagingService() {
             builder.setContentTitle(getString(R.string.notification_title))
             builder.setContentText(getString(R.string.notification_body))
         }
-        m.from(this).notify(notificationId, builder.build())
+        NotificationManagerCompat.from(this).notify(notificationId, builder.build())
     }
 }

@@ -29,9 +29,9 @@ import kotlinx.android.synthetic.main.tv_activity_change_password.ib_back_change
 import unnamed.ChangePasswordClickListener
 import unnamed.NavigationClickListener
 
-import androidx.appcompat.app.AppCompatActivity as j
+import androidx.appcompat.app.AppCompatActivity
 
-class ChangePasswordActivity : j(), ShareStudyView {
+class ChangePasswordActivity : AppCompatActivity(), ShareStudyView {
     var uiModeManager: UiModeManager? = null
     lateinit var iChangePasswordPresenter: FileUploadService
 

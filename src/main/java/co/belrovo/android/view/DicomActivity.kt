@@ -28,9 +28,9 @@ import kotlinx.android.synthetic.main.activity_dicom.*
 import kotlinx.android.synthetic.main.tv_activity_dicom.ib_back_dicom
 import unnamed.NavigationClickListener as DicomClickListener
 
-import androidx.appcompat.app.AppCompatActivity as j
+import androidx.appcompat.app.AppCompatActivity
 
-class DicomActivity : j(), DicomView {
+class DicomActivity : AppCompatActivity(), DicomView {
     var uiModeManager: UiModeManager? = null
 
     fun finishWithMessage(context: DicomActivity, message: String) {

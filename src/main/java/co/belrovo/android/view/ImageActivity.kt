@@ -11,10 +11,10 @@ import co.belrovo.android.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.chrisbanes.photoview.PhotoView
-import androidx.appcompat.app.AppCompatActivity as j
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.NavigationClickListener as ImageClickListener
 
-class ImageActivity : j() {
+class ImageActivity : AppCompatActivity() {
     lateinit var uiModeManager: UiModeManager
     lateinit var url: String
     lateinit var name: String

@@ -30,13 +30,13 @@ import co.belrovo.android.domain.User
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.zxing.integration.android.IntentIntegrator
-import androidx.appcompat.app.AppCompatActivity as j
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.LoginClickListener
 
 /**
  * close() is the ProgressView callback; it fetches the user through UserLoginCallback.
  */
-class LoginActivity : j(), ProgressView {
+class LoginActivity : AppCompatActivity(), ProgressView {
     lateinit var iLoginPresenter: LoginRepository
     lateinit var iAuthPresenter: UserSession
     lateinit var modeManager: UiModeManager
