@@ -5,16 +5,16 @@ import co.belrovo.android.R
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException
 import app.account.tasks.AuthModel
-import app.ui.ShareStudyView
+import app.ui.ChangePasswordView
 import java.util.Locale
 import java.util.regex.Pattern
 
-class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) : FileUploadService {
+class ChangePasswordPresenter(private val iChangePasswordView: ChangePasswordView) : ChangePasswordContract {
 
     /**
      * Both the second and third callbacks show the loading view.
      */
-    override fun initialize(context: Context) =
+    override fun verifyPasswordBlocked(context: Context) =
         AuthModel.getInstance().run {
             verifyPasswordBlocked(
                 getUsername(),
@@ -29,7 +29,7 @@ class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) :
      * Lowercasing with Locale.ROOT gives the same result on every device locale. Only surrounding
      * whitespace is trimmed from the password.
      */
-    override fun startUpload(context: Context, username: String, newPassword: String) {
+    override fun changePassword(context: Context, username: String, newPassword: String) {
         val formattedPassword = newPassword.trim()
         AuthModel.getInstance().changePassword(
             username.trim().lowercase(Locale.ROOT),
@@ -40,7 +40,7 @@ class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) :
         )
     }
 
-    override fun cancelUpload(currentPassword: String, newPassword: String) =
+    override fun changePassword(currentPassword: String, newPassword: String) =
         AuthModel.getInstance().run {
             changePassword(
                 currentPassword,
@@ -63,7 +63,7 @@ class ChangePasswordPresenter(private val iChangePasswordView: ShareStudyView) :
      * valid. For example, "abc" in all three fields gives warning_password before the character or
      * match checks run.
      */
-    override fun uploadFile(currentPassword: String, newPassword: String, confirmPassword: String) =
+    override fun validate(currentPassword: String, newPassword: String, confirmPassword: String) =
         when {
             currentPassword.isEmpty() || newPassword.isEmpty() || confirmPassword.isEmpty() ->
                 R.string.enter_data

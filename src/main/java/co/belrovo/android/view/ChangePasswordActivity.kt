@@ -20,9 +20,9 @@ import co.belrovo.android.R
 
 import app.account.tasks.AuthModel
 import app.presenter.ChangePasswordPresenter
-import app.presenter.FileUploadService
+import app.presenter.ChangePasswordContract
 import app.ui.ChangePasswordRunnable
-import app.ui.ShareStudyView
+import app.ui.ChangePasswordView
 import common.util.thread.UiThread
 import kotlinx.android.synthetic.main.activity_change_password.*
 import kotlinx.android.synthetic.main.tv_activity_change_password.ib_back_change_password
@@ -31,9 +31,9 @@ import unnamed.NavigationClickListener
 
 import androidx.appcompat.app.AppCompatActivity
 
-class ChangePasswordActivity : AppCompatActivity(), ShareStudyView {
+class ChangePasswordActivity : AppCompatActivity(), ChangePasswordView {
     var uiModeManager: UiModeManager? = null
-    lateinit var iChangePasswordPresenter: FileUploadService
+    lateinit var iChangePasswordPresenter: ChangePasswordContract
 
     fun togglePasswordVisibility(
         context: ChangePasswordActivity,
@@ -101,7 +101,7 @@ class ChangePasswordActivity : AppCompatActivity(), ShareStudyView {
         // keeps it hidden and posts the password_blocked message instead.
         pb_verify_change_password.visibility = View.VISIBLE
         sv_user_recovery.visibility = View.GONE
-        iChangePasswordPresenter.initialize(applicationContext)
+        iChangePasswordPresenter.verifyPasswordBlocked(applicationContext)
         btn_change_password.setOnClickListener { submitChangePassword(this) }
         et_confirm_password_change.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
@@ -120,7 +120,7 @@ class ChangePasswordActivity : AppCompatActivity(), ShareStudyView {
         val confirm_password = context.et_confirm_password_change.text.trim().toString()
         // A non-null result is a string resource id for the validation message, and nothing is
         // sent.
-        val invalidMessage = context.iChangePasswordPresenter.uploadFile(current_password, new_password, confirm_password)
+        val invalidMessage = context.iChangePasswordPresenter.validate(current_password, new_password, confirm_password)
         when {
             invalidMessage != null -> {
                 context.showAlert(context.getString(invalidMessage))
@@ -132,14 +132,14 @@ class ChangePasswordActivity : AppCompatActivity(), ShareStudyView {
                 // showMessage, hideProgress and showSuccess swap it back.
                 context.pb_change_password.visibility = View.VISIBLE
                 context.btn_change_password.visibility = View.GONE
-                context.iChangePasswordPresenter.cancelUpload(current_password, new_password)
+                context.iChangePasswordPresenter.changePassword(current_password, new_password)
             }
         }
     }
 
     override fun showError(newPassword: String) {
         // Passes the current username together with the new password.
-        iChangePasswordPresenter.startUpload(
+        iChangePasswordPresenter.changePassword(
             applicationContext,
             AuthModel.getInstance().getUsername(),
             newPassword

@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Share-study screen callbacks for closing, results, messages and progress.
+ * Change-password screen callbacks for closing, results, messages and progress.
  */
-public interface ShareStudyView {
+public interface ChangePasswordView {
 
     void close();
 
