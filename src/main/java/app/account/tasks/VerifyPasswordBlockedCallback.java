@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Three-way outcome: a true flag runs onBlocked, false runs onNotBlocked, and a missing flag runs
+ * Three-way outcome: a true flag runs onNotBlocked, false runs onBlocked, and a missing flag runs
  * onError.
  */
 public final class VerifyPasswordBlockedCallback extends ApolloCall.Callback<VerifyPasswordBlockedQuery.Data> {
@@ -20,8 +20,8 @@ public final class VerifyPasswordBlockedCallback extends ApolloCall.Callback<Ver
         VerifyPasswordBlockedQuery.Data data = response.data();
         Boolean verifyPasswordBlocked = data != null ? data.verifyPasswordBlocked : null;
         ((
-                Intrinsics.areEqual(verifyPasswordBlocked, true) ? this.onBlocked :
-                        (Intrinsics.areEqual(verifyPasswordBlocked, false)) ? this.onNotBlocked : this.onError)
+                Intrinsics.areEqual(verifyPasswordBlocked, true) ? this.onNotBlocked :
+                        (Intrinsics.areEqual(verifyPasswordBlocked, false)) ? this.onBlocked : this.onError)
         ).invoke();
     }
 
@@ -34,13 +34,13 @@ public final class VerifyPasswordBlockedCallback extends ApolloCall.Callback<Ver
         this.onError.invoke();
     }
 
-    public VerifyPasswordBlockedCallback(Function0<Unit> onBlocked, Function0<Unit> onNotBlocked, Function0<Unit> onError) {
-        this.onBlocked = onBlocked;
+    public VerifyPasswordBlockedCallback(Function0<Unit> onNotBlocked, Function0<Unit> onBlocked, Function0<Unit> onError) {
         this.onNotBlocked = onNotBlocked;
+        this.onBlocked = onBlocked;
         this.onError = onError;
     }
 
-    public final Function0<Unit> onBlocked;
     public final Function0<Unit> onNotBlocked;
+    public final Function0<Unit> onBlocked;
     public final Function0<Unit> onError;
 }
