@@ -2,7 +2,7 @@
  * Stand-in backend: plays AWS AppSync (the GraphQL API), the Cognito user pool, the attachment-upload
  * Lambda and the file host for the app, in one small HTTP server on 127.0.0.1 (default port 8917).
  * It loads made-up records from data.json (System property backend.data, default stubs/backend/data.json)
- * and keeps every change in memory. Written from the app's callers and the contract in gaps/core.md §2.
+ * and keeps every change in memory. Written from the app's callers.
  *   POST /graphql           {"query","variables","operationName"}; header Authorization: <idToken> or x-api-key
  *   POST /cognito/<Action>  SignIn, ForgotPassword, ConfirmForgotPassword, ChangePassword
  *   POST /lambda/<function> {"arguments":{"user_name","id_film","file_name","encImage"}}
@@ -233,7 +233,7 @@ public class Backend {
                 result = obj("GetPaginatedUsers", "users_count", String.valueOf(found.size()), "users", page(found, str(v, "page")));
             }
             case "ShareStudy" -> result = shareStudy(caller, v);
-            case "VerifyPasswordBlocked" -> result = user == null ? null : !user.password_blocked; // true = NOT blocked (core.md §4.1 a)
+            case "VerifyPasswordBlocked" -> result = user == null ? null : !user.password_blocked; // true = NOT blocked
             case "ChangePassword" -> {
                 result = user != null && str(v, "user_pass") != null;
                 if ((Boolean) result) user.password = str(v, "user_pass");

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** The report, the attachments list with its opening, download and upload, and the image viewer (issue 10). */
+/** The report, the attachments list with its opening, download and upload, and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAttachmentsJobsTest {
     private static final String REPORT_URL = "http://localhost:8917/files/report.pdf";

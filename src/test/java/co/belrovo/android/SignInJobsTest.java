@@ -50,7 +50,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start and sign-in jobs (issue 6), each from the launcher against the stand-in backend. */
+/** The start and sign-in jobs, each from the launcher against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
     @Before

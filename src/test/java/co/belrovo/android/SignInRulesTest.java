@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import type.UserType;
 
-/** The rules the start and sign-in jobs rest on (issue 6). */
+/** The rules the start and sign-in jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRulesTest {
     @Before
