@@ -7,8 +7,8 @@ import co.belrovo.android.view.ReportActivity;
 import java.io.File;
 
 public interface ReportHelper {
-    void exportReport(String name, Context context, String temporaryFileUri);
-    boolean canReport(ReportActivity activtiy);
+    void downloadFile(String url, Context context, String message);
+    boolean checkPermission(ReportActivity activity);
     File getReportFile(Context context, String extension);
-    void removeReport(String uri);
+    void loadReport(String idFilm);
 }

@@ -34,7 +34,7 @@ class ReportPresenter : ReportHelper {
      * Queues the PDF in the system DownloadManager. It is saved as report.pdf in the public
      * Downloads folder, and the message becomes the notification description.
      */
-    override fun exportReport(url: String, context: Context, message: String) {
+    override fun downloadFile(url: String, context: Context, message: String) {
         val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
         val request = DownloadManager.Request(Uri.parse(url))
@@ -84,7 +84,7 @@ class ReportPresenter : ReportHelper {
     }
 
 
-    override fun removeReport(id_film: String) {
+    override fun loadReport(id_film: String) {
         // A null status or "1" shows the report error, and "2" shows the unavailable message. Any
         // other value is shown to the user as text.
         val onResponse = { status: String? ->
@@ -117,7 +117,7 @@ class ReportPresenter : ReportHelper {
      * always true. From M on, it is true only if already granted; otherwise it requests the
      * permission with code 1000 and returns false, and the caller must act on the result.
      */
-    override fun canReport(activity: ReportActivity): Boolean {
+    override fun checkPermission(activity: ReportActivity): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_DENIED

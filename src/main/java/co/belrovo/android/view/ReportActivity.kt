@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.presenter.ReportPresenter
-import app.presenter.ReportHelper as ReportContract
+import app.presenter.ReportHelper
 import app.ui.LoadPdfRunnable
 import app.ui.ReportResultRunnable
 import app.ui.StudyShareView
@@ -22,7 +22,7 @@ import co.belrovo.android.R
 
 class ReportActivity : AppCompatActivity(), StudyShareView {
 
-    lateinit var reportPresenter: ReportContract
+    lateinit var reportPresenter: ReportHelper
     private var reportId: String? = null
     private var reportUrl: String = ""
     private lateinit var uiModeManager : UiModeManager
@@ -66,7 +66,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
         // showMessage. Without one, a "url" extra is required: the non-null cast throws if it is
         // absent.
         if (reportId2 != null){
-            reportPresenter.removeReport(reportId2)
+            reportPresenter.loadReport(reportId2)
         }else{
             val bundle1: Bundle? = intent.extras
             val url = bundle1?.get("url") as String
@@ -84,7 +84,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
 
                 // The item is always consumed. Without permission, the download is retried from
                 // onRequestPermissionsResult.
-                if (reportPresenter.canReport(this)){
+                if (reportPresenter.checkPermission(this)){
                     downloadReport()
                     true
                 }else{
@@ -100,7 +100,7 @@ class ReportActivity : AppCompatActivity(), StudyShareView {
         Toast.makeText(applicationContext, getString(R.string.downloading_file), Toast.LENGTH_SHORT).show()
         val context: Context = this.applicationContext
         val message = getString(R.string.downloading_file)
-        reportPresenter.exportReport(reportUrl, context, message)
+        reportPresenter.downloadFile(reportUrl, context, message)
     }
 
     override fun showMessage(report: String) {
