@@ -38,7 +38,7 @@ class AttachmentsPresenterAdapter(
         val lastClickTime = Ref.LongRef()
         lastClickTime.element = 0L
         attachmentHolder.rowView.setOnClickListener(
-            ThumbnailClickListener(this@AttachmentsPresenterAdapter, lastClickTime, attachment)
+            TvAttachmentClickListener(this@AttachmentsPresenterAdapter, lastClickTime, attachment)
         )
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Click listener for an attachment that ignores clicks repeated within one second.
  */
-public final class ThumbnailClickListener implements View.OnClickListener {
+public final class TvAttachmentClickListener implements View.OnClickListener {
 
   /**
    * Opens the attachment only if at least 1000 ms have passed since the last accepted click
@@ -21,10 +21,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
     // elapsedRealtime is monotonic, so changes to the wall clock do not affect the throttle.
     long now = SystemClock.elapsedRealtime();
 
-    Ref.LongRef dVar = throttle;
-
-    if (now - dVar.element >= 1000) {
-      dVar.element = SystemClock.elapsedRealtime();
+    if (now - throttle.element >= 1000) {
+      throttle.element = SystemClock.elapsedRealtime();
       presenter.getActivity().openAttachment(attachment);
     }
   }
@@ -32,7 +30,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
   /**
    * @param attachment attachment opened on click
    */
-  public ThumbnailClickListener(AttachmentsPresenterAdapter presenter, Ref.LongRef throttle, GetAttachmentsQuery.GetAttachment attachment) {
+  public TvAttachmentClickListener(AttachmentsPresenterAdapter presenter, Ref.LongRef throttle, GetAttachmentsQuery.GetAttachment attachment) {
     this.presenter = presenter;
     this.throttle = throttle;
     this.attachment = attachment;
