@@ -79,7 +79,7 @@ public final class LoginPresenter implements LoginRepository {
     }
 
     @Override
-    public void signIn2(String username, String password, final boolean addNewUser) {
+    public void signIn(String username, String password, final boolean addNewUser) {
 
         final User user = AuthModel.createUser(StringsKt.trim(username.toLowerCase(java.util.Locale.ROOT)).toString(), StringsKt.trim(password).toString());
         AuthModel.getInstance();

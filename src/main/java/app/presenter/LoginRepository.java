@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public interface LoginRepository {
     boolean isValidCredentials(String username, String password);
 
-    void signIn2(String username, String password, boolean checkUser);
+    void signIn(String username, String password, boolean addNewUser);
     void refreshUser(String defaultCallback, boolean ignore, Function0<Unit> onResponse);
 
     User userFromToken(String token);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
         @Override
         public Unit invoke() {
-            presenter.signIn2(user.getUsername(), user.getPassword(), false);
+            presenter.signIn(user.getUsername(), user.getPassword(), false);
             return Unit.INSTANCE;
         }
 

@@ -176,7 +176,7 @@ class LoginActivity : AppCompatActivity(), ProgressView {
         findViewById<TextView>(R.id.tv_forgot_password).visibility = View.GONE
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(window.decorView.rootView.windowToken, 0)
-        iLoginPresenter.signIn2(username, password, true)
+        iLoginPresenter.signIn(username, password, true)
     }
 
     /**

@@ -161,7 +161,7 @@ class VerificationCodeActivity : AppCompatActivity(), UserSelectionView, Progres
      * Signs in with the username and the stored new password.
      */
     override fun hideLoading() {
-        iLoginPresenter.signIn2(username, verificationCode, false)
+        iLoginPresenter.signIn(username, verificationCode, false)
     }
 
     override fun showPage(errorStringId: Int) {
