@@ -2,7 +2,7 @@ package app.ui;
 
 import com.amazonaws.amplify.generated.graphql.GetStudiesQuery;
 
-import app.adapter.StudiesAdapter2;
+import app.adapter.StudiesFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class StudiesAppended implements Runnable {
 		List entries = new ArrayList<>(studies);
 
 		// Remove loading element and append data to adapter.
-		StudiesAdapter2 loadingAdapter = StudiesFragment.getAdapter(owner);
+		StudiesFragmentAdapter loadingAdapter = StudiesFragment.getAdapter(owner);
 		ArrayList<GetStudiesQuery.Study> adapterStudies = loadingAdapter.studies;
 		// Removes the trailing null placeholder; an empty adapter list would throw.
 		adapterStudies.remove(adapterStudies.size() - 1);
@@ -32,17 +32,17 @@ public final class StudiesAppended implements Runnable {
 
 		// Indicate that we can load more data.
 		if (studies.size() == owner.pageSize) {
-			StudiesAdapter2 adapter = owner.adapter;
+			StudiesFragmentAdapter adapter = owner.adapter;
 			if (adapter == null) {
 				throw null;
 			}
 			// Another placeholder only while fewer than loadedCount are held, e.g. 40 of 55.
 			if (adapter.studies.size() < owner.loadedCount) {
-				StudiesAdapter2 studiesAdapter2 = owner.adapter;
-				if (studiesAdapter2 == null) {
+				StudiesFragmentAdapter fragmentAdapter = owner.adapter;
+				if (fragmentAdapter == null) {
 					throw null;
 				}
-				studiesAdapter2.studies.add(null);
+				fragmentAdapter.studies.add(null);
 			}
 		}
 

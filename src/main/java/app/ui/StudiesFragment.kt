@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import co.belrovo.android.R.id as ResourceIds
-import app.adapter.StudiesAdapter2
+import app.adapter.StudiesFragmentAdapter
 import app.presenter.StudiesPresenter
 import app.presenter.UserSession
 import app.presenter.UserSessionImpl
@@ -45,7 +45,7 @@ class StudiesFragment : Fragment(), StudiesView {
 
     lateinit var studiesPresenter: StudiesPresenter
     private lateinit var authPresenter: UserSession
-    lateinit var adapter: StudiesAdapter2
+    lateinit var adapter: StudiesFragmentAdapter
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var messageView: TextView
@@ -109,7 +109,7 @@ class StudiesFragment : Fragment(), StudiesView {
         // The recycler, adapter and first load are set up only when a container is given.
         container?.let {
             // The adapter reports clicks to this fragment, the one attached to the screen
-            adapter = StudiesAdapter2(arrayListOf(), this)
+            adapter = StudiesFragmentAdapter(arrayListOf(), this)
             // Stable ids require each study's item id to stay unique and unchanged across updates.
             adapter.setHasStableIds(true)
             studiesRecycler.layoutManager = layoutManager

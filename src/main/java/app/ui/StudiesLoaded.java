@@ -2,7 +2,7 @@ package app.ui;
 
 import com.amazonaws.amplify.generated.graphql.GetStudiesQuery;
 
-import app.adapter.StudiesAdapter2;
+import app.adapter.StudiesFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class StudiesLoaded implements Runnable {
 	@Override
 	public final void run() {
 		StudiesFragment.getAdapter(owner).studies.clear();
-		StudiesAdapter2 adapter = StudiesFragment.getAdapter(owner);
+		StudiesFragmentAdapter adapter = StudiesFragment.getAdapter(owner);
 		ArrayList<GetStudiesQuery.Study> list = new ArrayList<>(studies);
 		adapter.studies = list;
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.adapter.StudiesAdapter2;
+import app.adapter.StudiesFragmentAdapter;
 import app.presenter.UserSessionImpl;
 import co.belrovo.android.view.AttachmentsActivity;
 import co.belrovo.android.view.ImageActivity;
@@ -312,7 +312,7 @@ public class ReportAttachmentsJobsTest {
     /** Taps the study's row in the studies list, as the user does. */
     static StudyDescriptionActivity openStudy(MainActivity main, String id) {
         RecyclerView studies = main.findViewById(R.id.rv_studies);
-        StudiesAdapter2 adapter = (StudiesAdapter2) studies.getAdapter();
+        StudiesFragmentAdapter adapter = (StudiesFragmentAdapter) studies.getAdapter();
         int found = 0;
         while (adapter.studies.get(found) == null || !id.equals(adapter.studies.get(found).id())) {
             found++;

@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import app.account.tasks.ClientModel;
 import app.account.tasks.CognitoTokenProvider;
-import app.adapter.StudiesAdapter2;
+import app.adapter.StudiesFragmentAdapter;
 import app.adapter.ThumbnailsPagerAdapter;
 import co.belrovo.android.domain.DicomWebInterface;
 import co.belrovo.android.domain.Study;
@@ -345,7 +345,7 @@ public class StudyJobsTest {
     static StudyDescriptionActivity openStudy(Activity main, String id) {
         RecyclerView list = main.findViewById(R.id.rv_studies);
         Host.await("the studies", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        StudiesAdapter2 adapter = (StudiesAdapter2) list.getAdapter();
+        StudiesFragmentAdapter adapter = (StudiesFragmentAdapter) list.getAdapter();
         int row = 0;
         for (GetStudiesQuery.Study s : adapter.studies) {
             if (s != null && id.equals(s.id())) {

@@ -18,7 +18,7 @@ import app.ui.StudiesFragment
 /**
  * Null entries in studies stand for a progress row. Every other entry is a study row.
  */
-class StudiesAdapter2(@JvmField var studies: ArrayList<GetStudiesQuery.Study?>, var fragment: StudiesFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StudiesFragmentAdapter(@JvmField var studies: ArrayList<GetStudiesQuery.Study?>, var fragment: StudiesFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val studyViewType = 1
     class StudyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val patientNameView = itemView.findViewById<View>(R.id.et_patient_name) as TextView
