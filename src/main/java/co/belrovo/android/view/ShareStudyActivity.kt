@@ -36,7 +36,7 @@ import app.ui.ShareStudyUsersUpdate
 import app.ui.ShowEmptyUsers
 import app.ui.ShowErrorDialog
 import app.ui.ShowUsersLoading
-import app.ui.StudiesEndlessScrollListener
+import app.ui.UsersScrollListener
 import app.ui.SearchQueryListener
 import app.ui.UsersLoaded
 import app.ui.UsersView
@@ -99,7 +99,7 @@ class ShareStudyActivity : AppCompatActivity(), UsersView {
         rv_users.setHasFixedSize(true)
 
         // Loads further pages as the list scrolls toward its end.
-        rv_users.addOnScrollListener(StudiesEndlessScrollListener(this, rv_users.layoutManager as LinearLayoutManager))
+        rv_users.addOnScrollListener(UsersScrollListener(this, rv_users.layoutManager as LinearLayoutManager))
 
         sv_users.isIconifiedByDefault = false
         sv_users.requestFocus()

@@ -6,7 +6,7 @@ import app.presenter.ShareStudyPresenter;
 import co.belrovo.android.domain.Study;
 import co.belrovo.android.view.ShareStudyActivity;
 
-public final class StudiesEndlessScrollListener extends EndlessScrollListener {
+public final class UsersScrollListener extends EndlessScrollListener {
 
 	public final ShareStudyActivity activity;
 
@@ -44,7 +44,7 @@ public final class StudiesEndlessScrollListener extends EndlessScrollListener {
 		}
 	}
 
-	public StudiesEndlessScrollListener(ShareStudyActivity activity, LinearLayoutManager manager) {
+	public UsersScrollListener(ShareStudyActivity activity, LinearLayoutManager manager) {
 		super(manager);
 		this.activity = activity;
 	}
