@@ -8,9 +8,9 @@ import app.account.tasks.AuthModel
 import app.ui.VerificationView
 import java.util.Locale
 
-class VerificationUserPresenter(private val iVerificationUserView: VerificationView) : ReportStorage {
+class VerificationUserPresenter(private val iVerificationUserView: VerificationView) : VerificationUserContract {
 
-    override fun removeLocal(username: String) =
+    override fun sendForgotPasswordCode(username: String) =
         AuthModel.getInstance().run {
             sendForgotPasswordCode(
                 username.trim().lowercase(Locale.ROOT),
@@ -30,16 +30,16 @@ class VerificationUserPresenter(private val iVerificationUserView: VerificationV
     /**
      * True only when the whole string is an integer, signs included. "-7" is true, "12a" is false.
      */
-    override fun isDownloaded(username: String) =
+    override fun isNumeric(username: String) =
         username.toBigIntegerOrNull() != null
 
     /**
      * False for "" and for whitespace-only input such as "   ".
      */
-    override fun isCached(username: String) =
+    override fun isNotBlank(username: String) =
         username.isNotEmpty() && username.trim().isNotEmpty()
 
-    override fun saveOffline(username: String, context: Context) =
+    override fun verifyPasswordBlocked(username: String, context: Context) =
         AuthModel.getInstance().run {
             // Pass leads to hideLoading, which sends the code. Blocked leads to showLoading, and
             // failure leads to onError.

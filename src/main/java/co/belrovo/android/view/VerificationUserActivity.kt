@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.presenter.ReportStorage
+import app.presenter.VerificationUserContract
 import app.presenter.VerificationUserPresenter
 import app.ui.BackClickListener
 import app.ui.ShowMessageDialog
@@ -21,7 +21,7 @@ import app.ui.VerificationView
 import co.belrovo.android.R
 
 class VerificationUserActivity : AppCompatActivity(), VerificationView {
-    private lateinit var iVerificationUserPresenter: ReportStorage
+    private lateinit var iVerificationUserPresenter: VerificationUserContract
     private var uiModeManager: UiModeManager? = null
     @JvmField var lastSentTime: Long = 0
     private var recoveryInput: String = ""
@@ -71,11 +71,11 @@ class VerificationUserActivity : AppCompatActivity(), VerificationView {
             context.recoveryInput = username.trim()
 
             // For example, "5551234" or "-12" parses as an integer and is refused here.
-            if (context.iVerificationUserPresenter.isDownloaded(context.recoveryInput)) {
+            if (context.iVerificationUserPresenter.isNumeric(context.recoveryInput)) {
                 val message = context.getString(R.string.phone_user_warning)
 
                 context.runOnUiThread(ShowMessageDialog(context, message))
-            } else if (context.iVerificationUserPresenter.isCached(context.recoveryInput)) {
+            } else if (context.iVerificationUserPresenter.isNotBlank(context.recoveryInput)) {
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(view.windowToken, 0)
 
@@ -84,7 +84,7 @@ class VerificationUserActivity : AppCompatActivity(), VerificationView {
                 // showLoading and onError bring it back.
                 context.findViewById<Button>(R.id.btn_send).visibility = View.GONE
 
-                context.iVerificationUserPresenter.saveOffline(context.recoveryInput, context.applicationContext)
+                context.iVerificationUserPresenter.verifyPasswordBlocked(context.recoveryInput, context.applicationContext)
             }
         }
 
@@ -101,7 +101,7 @@ class VerificationUserActivity : AppCompatActivity(), VerificationView {
      * Called after the blocked-password check passes. It sends the forgot-password code for the
      * stored input.
      */
-    override fun hideLoading() = iVerificationUserPresenter.removeLocal(recoveryInput)
+    override fun hideLoading() = iVerificationUserPresenter.sendForgotPasswordCode(recoveryInput)
 
     /**
      * A null error falls back to error_send_code.
