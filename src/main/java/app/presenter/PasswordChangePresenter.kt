@@ -6,7 +6,7 @@ import app.ui.UserSelectionView
 import co.belrovo.android.R
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 
-class PasswordChangePresenter : ReportService {
+class PasswordChangePresenter : PasswordChangeContract {
 
     private var view: UserSelectionView
 
@@ -14,7 +14,7 @@ class PasswordChangePresenter : ReportService {
         view = iVerificationCodeView
     }
 
-    override fun submitReport(
+    override fun validate(
         newPassword: String, confirmPassword: String,
         validationCode: String
     ): Int? {
@@ -36,8 +36,8 @@ class PasswordChangePresenter : ReportService {
     }
 
     //envia a nova senha e o código de verificação ao model
-    override fun deleteReport(newPassword: String, verificationCode: String) {
-        // Trimmed here, while submitReport validated the untrimmed value.
+    override fun confirmForgotPassword(newPassword: String, verificationCode: String) {
+        // Trimmed here, while validate checked the untrimmed value.
         val pass_action = newPassword.trim()
         AuthModel.getInstance().confirmForgotPassword(
                 pass_action,
@@ -57,7 +57,7 @@ class PasswordChangePresenter : ReportService {
 
 
     //Envia para fora dos forms o email e a password junto com os eventos de loading
-    override fun sendReport(context: Context, username: String, newPassword: String) {
+    override fun changePassword(context: Context, username: String, newPassword: String) {
         val pass_action = newPassword.trim()
         // The username is trimmed and lowercased before the call. The last two callbacks hide and
         // then show the loading indicator.

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import app.presenter.LoginPresenter
 import app.presenter.LoginRepository
 import app.presenter.PasswordChangePresenter
-import app.presenter.ReportService
+import app.presenter.PasswordChangeContract
 import app.presenter.UserSession
 import app.presenter.UserSessionImpl
 import co.belrovo.android.R.id as ResourceIds
@@ -38,7 +38,7 @@ import co.belrovo.android.R
 class VerificationCodeActivity : AppCompatActivity(), UserSelectionView, ProgressView {
     lateinit var iAuthPresenter: UserSession
     lateinit var modeManager: UiModeManager
-    lateinit var iVerificationCodePresenter: ReportService
+    lateinit var iVerificationCodePresenter: PasswordChangeContract
     lateinit var iLoginPresenter: LoginRepository
     var lastRequestTime: Long = 0
     lateinit var username: String
@@ -76,7 +76,7 @@ class VerificationCodeActivity : AppCompatActivity(), UserSelectionView, Progres
 
             // A null result means the three inputs passed; otherwise it is a string resource id
             // for the error.
-            val message = activity.iVerificationCodePresenter.submitReport(password, passwordConfirmation, verificationCode)
+            val message = activity.iVerificationCodePresenter.validate(password, passwordConfirmation, verificationCode)
 
             // The spinner replaces the button so the request cannot be sent twice.
             // showVerifyButton restores the button on failure.
@@ -85,7 +85,7 @@ class VerificationCodeActivity : AppCompatActivity(), UserSelectionView, Progres
                 activity.findViewById<Button>(ResourceIds.btn_verify).visibility = View.GONE
 
                 activity.verificationCode = password
-                activity.iVerificationCodePresenter.deleteReport(password, verificationCode)
+                activity.iVerificationCodePresenter.confirmForgotPassword(password, verificationCode)
             } else {
                 val errorMessage = activity.getString(message)
                 activity.runOnUiThread(ShowVerificationErrorRunnable(activity, errorMessage))
@@ -177,7 +177,7 @@ class VerificationCodeActivity : AppCompatActivity(), UserSelectionView, Progres
     }
 
     override fun onRetry() {
-        iVerificationCodePresenter.sendReport(applicationContext, username, verificationCode)
+        iVerificationCodePresenter.changePassword(applicationContext, username, verificationCode)
     }
 
     override fun close() {
