@@ -26,7 +26,7 @@ import app.ui.DicomView
 import app.ui.DicomWebViewClient
 import kotlinx.android.synthetic.main.activity_dicom.*
 import kotlinx.android.synthetic.main.tv_activity_dicom.ib_back_dicom
-import unnamed.NavigationClickListener as DicomClickListener
+import unnamed.NavigationClickListener
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -72,11 +72,11 @@ class DicomActivity : AppCompatActivity(), DicomView {
         uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         if (uiModeManager?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
             setContentView(R.layout.tv_activity_dicom)
-            ib_back_dicom.setOnClickListener(DicomClickListener(0, this))
+            ib_back_dicom.setOnClickListener(NavigationClickListener(0, this))
         } else {
             setContentView(R.layout.activity_dicom)
             setSupportActionBar(tb_dicom)
-            tb_dicom.setNavigationOnClickListener(DicomClickListener(1, this))
+            tb_dicom.setNavigationOnClickListener(NavigationClickListener(1, this))
         }
         //change system status bar color
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

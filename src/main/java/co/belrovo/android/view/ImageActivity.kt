@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.chrisbanes.photoview.PhotoView
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.NavigationClickListener as ImageClickListener
+import unnamed.NavigationClickListener
 
 class ImageActivity : AppCompatActivity() {
     lateinit var uiModeManager: UiModeManager
@@ -33,14 +33,14 @@ class ImageActivity : AppCompatActivity() {
             setContentView(R.layout.tv_activity_image)
             findViewById<ImageView>(R.id.iv_close_image).requestFocus()
             findViewById<ImageView>(R.id.iv_close_image).setOnClickListener(
-                ImageClickListener(0, this)
+                NavigationClickListener(0, this)
             )
             findViewById<TextView>(R.id.tv_image_name).text = name
         } else {
             setContentView(R.layout.activity_image)
             findViewById<Toolbar>(R.id.tb_image).title = name
             findViewById<Toolbar>(R.id.tb_image).setNavigationOnClickListener(
-                ImageClickListener(
+                NavigationClickListener(
                     1, this
                 )
             )

@@ -36,7 +36,7 @@ import app.ui.ShowStudyErrorRunnable
 import app.ui.StudiesPaginationCallback
 import app.ui.StudiesView
 import listeners.ClearClickListener
-import unnamed.NavigationClickListener as NavigationClickListener2
+import unnamed.NavigationClickListener
 
 import co.belrovo.android.R
 import co.belrovo.android.domain.Study
@@ -75,11 +75,11 @@ class SearchStudiesActivity : AppCompatActivity(), StudiesView {
         when (isTvMode()) {
             true -> {
                 setContentView(R.layout.tv_activity_search_studies)
-                findViewById<ImageButton>(R.id.ib_back_search_studies).setOnClickListener(NavigationClickListener2(0, this))
+                findViewById<ImageButton>(R.id.ib_back_search_studies).setOnClickListener(NavigationClickListener(0, this))
             }
             false -> {
                 setContentView(R.layout.activity_search_studies)
-                findViewById<Toolbar>(R.id.tb_search).setNavigationOnClickListener(NavigationClickListener2(1, this))
+                findViewById<Toolbar>(R.id.tb_search).setNavigationOnClickListener(NavigationClickListener(1, this))
             }
         }
         studiesPresenter = StudiesPresenter(this)
