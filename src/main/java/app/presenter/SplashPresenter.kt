@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 private const val DEFAULT_TIMEOUT_LONG: Long = 8L * 4 // In seconds
 
 class SplashPresenter(private val iSplashScreenView: LoadingView,
-                      private val context: Context) : SignInCallback {
+                      private val context: Context) : SplashContract {
 
     override fun onSuccess() {
         AWSMobileClient.getInstance()

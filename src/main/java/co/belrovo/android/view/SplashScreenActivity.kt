@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.presenter.SignInCallback
+import app.presenter.SplashContract
 import app.presenter.SplashPresenter
 import app.presenter.UserSession
 import app.presenter.UserSessionImpl
@@ -15,7 +15,7 @@ import co.belrovo.android.R
 import co.belrovo.android.domain.User
 
 class SplashScreenActivity : AppCompatActivity(), LoadingView {
-    lateinit var iSplashScreenPresenter: SignInCallback
+    lateinit var iSplashScreenPresenter: SplashContract
 
     override fun showProgress() {
         iSplashScreenPresenter.onError()

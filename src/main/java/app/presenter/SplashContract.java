@@ -1,6 +1,6 @@
 package app.presenter;
 
-public interface SignInCallback {
+public interface SplashContract {
     void onError();
     void onSuccess();
 }
