@@ -2,15 +2,15 @@ package app.presenter
 
 import android.content.Context
 import app.account.tasks.AuthModel
-import app.ui.UserSelectionView
+import app.ui.VerificationCodeView
 import co.belrovo.android.R
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 
 class PasswordChangePresenter : PasswordChangeContract {
 
-    private var view: UserSelectionView
+    private var view: VerificationCodeView
 
-    constructor(iVerificationCodeView: UserSelectionView) {
+    constructor(iVerificationCodeView: VerificationCodeView) {
         view = iVerificationCodeView
     }
 

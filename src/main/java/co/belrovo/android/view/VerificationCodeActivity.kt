@@ -26,7 +26,7 @@ import co.belrovo.android.R.id as ResourceIds
 import app.ui.PasswordChangedToast
 import app.ui.ProgressView
 import app.ui.ShowVerificationErrorRunnable
-import app.ui.UserSelectionView
+import app.ui.VerificationCodeView
 import app.ui.VerificationNavigationRunnable
 
 import co.belrovo.android.R
@@ -35,7 +35,7 @@ import co.belrovo.android.R
  * Takes the emailed code plus a new password typed twice. Once the change succeeds it signs in
  * with that password.
  */
-class VerificationCodeActivity : AppCompatActivity(), UserSelectionView, ProgressView {
+class VerificationCodeActivity : AppCompatActivity(), VerificationCodeView, ProgressView {
     lateinit var iAuthPresenter: UserSession
     lateinit var modeManager: UiModeManager
     lateinit var iVerificationCodePresenter: PasswordChangeContract

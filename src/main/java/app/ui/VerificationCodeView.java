@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Adds loading, retry and page position callbacks to ProgressView.
  */
-public interface UserSelectionView extends ProgressView {
+public interface VerificationCodeView extends ProgressView {
 
 	public void onRetry();
 	public void showPage(int position);
