@@ -25,7 +25,7 @@ public final class ThumbnailsPaginationCallback extends EndlessScrollListener {
 
     @Override
     public void loadNextPage() {
-        ThumbnailsGalleryActivity.scrollToTop(activity);
+        ThumbnailsGalleryActivity.loadMoreThumbnails(activity);
     }
 
     public ThumbnailsPaginationCallback(ThumbnailsGalleryActivity activity, LinearLayoutManager layoutManager) {

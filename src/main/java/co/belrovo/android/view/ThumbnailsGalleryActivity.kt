@@ -71,7 +71,7 @@ class ThumbnailsGalleryActivity : AppCompatActivity(), ImagesView {
     companion object {
 
         @JvmStatic
-        fun scrollToTop(activity: ThumbnailsGalleryActivity) {
+        fun loadMoreThumbnails(activity: ThumbnailsGalleryActivity) {
             val imgGalleryList = activity.findViewById<RecyclerView>(ResourceIds.rv_images)
             imgGalleryList.post(LoadMoreThumbnailsRunnable(activity))
         }
