@@ -39,7 +39,7 @@ class CarouselPageListener(private val activity: ThumbnailsCarouselActivity) : V
                 activity.findViewById<ProgressBar>(ResourceIds.pb_loading_more_carousel).visibility = View.VISIBLE
 
                 activity.thumbnailsPresenter.loadImages(
-                    activity.idFilm, activity.continuationToken, activity.isTruncated, activity.toolbarSizeKey
+                    activity.idFilm, activity.continuationToken, activity.isTruncated, activity.pageSize
                 )
             }
         }

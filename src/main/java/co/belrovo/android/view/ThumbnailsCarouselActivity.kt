@@ -57,7 +57,7 @@ class ThumbnailsCarouselActivity : AppCompatActivity(), ImagesView {
     var continuationToken: String? = null
     var isTruncated: Boolean? = null
     var isLoadingMore = false
-    var toolbarSizeKey = ""
+    var pageSize = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class ThumbnailsCarouselActivity : AppCompatActivity(), ImagesView {
             tb_carousel.setNavigationOnClickListener { finishWithResult() }
         }
 
-        toolbarSizeKey = if (isTvMode) "132" else "48"
+        pageSize = if (isTvMode) "132" else "48"
 
         viewPager = findViewById(R.id.view_pager)
         // Extras are required. "position" and "count" must be Int and "idFilm" must be String, or
