@@ -52,9 +52,9 @@ class VerificationCodeActivity : AppCompatActivity(), VerificationCodeView, Prog
         fun togglePasswordVisibility(activity: VerificationCodeActivity, passwordEt: EditText, passwordVisibilityButton: ImageButton){
             // A non-null transformation means the text is masked now. That branch reveals it and
             // shows the open eye; the other masks it again.
-            val hasVisiblePassword = passwordEt.transformationMethod != null
+            val isPasswordMasked = passwordEt.transformationMethod != null
 
-            if (hasVisiblePassword) {
+            if (isPasswordMasked) {
 
                 passwordVisibilityButton.setBackgroundResource(R.drawable.ic_eye_black)
                 passwordEt.transformationMethod = null
