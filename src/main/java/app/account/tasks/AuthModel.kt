@@ -13,7 +13,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 class AuthModel private constructor() {
     private var user: User? = null
     private var callback : () -> Unit = {}
-    val passwordBlockListener = DeviceTokenCallback(this)
+    val deviceTokenCallback = DeviceTokenCallback(this)
 
     fun isLoggedIn(): Boolean {
         val awsMobileClient = AWSMobileClient.getInstance()

@@ -36,7 +36,7 @@ public final class DeviceTokenTask implements Runnable {
             ApolloCall<TestManageDevicesTokensQuery.Data> call = client.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY);
             // The outcome goes to the session's shared deviceTokenCallback, not to a per-call
             // handler.
-            call.enqueue(session.getPasswordBlockListener());
+            call.enqueue(session.getDeviceTokenCallback());
         }
     }
 
