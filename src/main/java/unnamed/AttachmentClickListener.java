@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
@@ -33,9 +35,9 @@ public final class AttachmentClickListener implements View.OnClickListener {
             case 1:
                 // The permission result downloads whatever att holds, so it is set before asking.
                 activity.att = attachment;
-                if (Build.VERSION.SDK_INT >= 23
-                        && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
-                    activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                    activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             activity.getPERMISSION_DOWNLOAD_REQUEST());
                 } else {
                     activity.downloadAttachment(attachment);

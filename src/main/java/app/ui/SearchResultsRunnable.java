@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -33,8 +34,8 @@ public final class SearchResultsRunnable implements Runnable {
         // Null or empty results bring back the search button and show the not-found message. The
         // list is left as it is.
         if(this.results==null||this.results.isEmpty()) {
-            ((ProgressBar)this.activity.findViewById(ResourceIds.pb_search)).setVisibility(8);
-            ((Button)this.activity.findViewById(ResourceIds.btn_search)).setVisibility(0);
+            ((ProgressBar)this.activity.findViewById(ResourceIds.pb_search)).setVisibility(View.GONE);
+            ((Button)this.activity.findViewById(ResourceIds.btn_search)).setVisibility(View.VISIBLE);
             String notFoundMessage = this.activity.getString(R.string.not_found_study);
             Intrinsics.checkExpressionValueIsNotNull(notFoundMessage, "getString(R.string.not_found_study)");
             activity.runOnUiThread((new ShowStudyErrorRunnable(activity, notFoundMessage)));
@@ -52,7 +53,7 @@ public final class SearchResultsRunnable implements Runnable {
             String successMessage = this.activity.getString(R.string.success_search_studies);
             Intrinsics.checkExpressionValueIsNotNull(successMessage, "getString(R.string.success_search_studies)");
             SearchStudiesActivity.showToast(this.activity, successMessage);
-            ((RecyclerView)activity.findViewById(ResourceIds.rv_search_studies)).setVisibility(0);
+            ((RecyclerView)activity.findViewById(ResourceIds.rv_search_studies)).setVisibility(View.VISIBLE);
             // totalPages must be a decimal integer string. A null or non-numeric value makes
             // parseInt throw NumberFormatException.
             activity.lastPage = Integer.parseInt(this.totalPages);
