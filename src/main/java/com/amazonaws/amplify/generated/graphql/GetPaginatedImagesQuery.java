@@ -209,10 +209,9 @@ public final class GetPaginatedImagesQuery implements Query<GetPaginatedImagesQu
         public void marshal(ResponseWriter writer) {
           writer.writeObject(Data.$responseFields[0], getPaginatedImages != null ? new ResponseFieldMarshaller() {
             @Override
-            public void marshal(ResponseWriter objectWriter) {
+            public void marshal(ResponseWriter responseWriter) {
               // This runs only when getPaginatedImages is non-null. A null value is written as
               // null, and none of its fields are read.
-              ResponseWriter responseWriter = objectWriter;
               responseWriter.writeString(GetPaginatedImages.$responseFields[0], getPaginatedImages.__typename);
               responseWriter.writeList(GetPaginatedImages.$responseFields[1], getPaginatedImages.images, new ResponseWriter.ListWriter() {
                 @Override
@@ -225,8 +224,7 @@ public final class GetPaginatedImagesQuery implements Query<GetPaginatedImagesQu
                   }
                   listItemWriter.writeObject(new ResponseFieldMarshaller() {
                     @Override
-                    public void marshal(ResponseWriter imageWriter) {
-                      ResponseWriter imageResponseWriter = imageWriter;
+                    public void marshal(ResponseWriter imageResponseWriter) {
                       imageResponseWriter.writeString(Image.$responseFields[0], image.__typename);
                       imageResponseWriter.writeString(Image.$responseFields[1], image.url);
                       imageResponseWriter.writeString(Image.$responseFields[2], image.expire);

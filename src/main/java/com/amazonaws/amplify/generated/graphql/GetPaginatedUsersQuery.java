@@ -395,7 +395,7 @@ public final class GetPaginatedUsersQuery implements Query<GetPaginatedUsersQuer
                     public Object read(ResponseReader.ListItemReader listItemReader) {
                         // Each list item is mapped as a nested User object by the shared
                         // userFieldMapper.
-                        return (User) listItemReader.readObject(new ResponseReader.ObjectReader() {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader() {
                             @Override
                             public Object read(ResponseReader reader) {
                                 return userFieldMapper.map(reader);

@@ -16,8 +16,7 @@ implements ResponseFieldMarshaller {
      * Mapper reads them.
      */
     @Override
-    public void marshal(ResponseWriter responseWriter) {
-        ResponseWriter writer = responseWriter;
+    public void marshal(ResponseWriter writer) {
         writer.writeString(VerifyUserQuery.VerifyUser.$responseFields[0], this.this$0.__typename);
         writer.writeString(VerifyUserQuery.VerifyUser.$responseFields[1], this.this$0.name);
         writer.writeString(VerifyUserQuery.VerifyUser.$responseFields[2], this.this$0.email);

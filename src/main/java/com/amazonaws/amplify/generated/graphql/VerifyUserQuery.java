@@ -271,9 +271,7 @@ public final class VerifyUserQuery implements Query<VerifyUserQuery.Data, Verify
 
     public static final class Mapper implements ResponseFieldMapper<VerifyUser> {
       @Override
-      public VerifyUser map(ResponseReader responseReader) {
-        final ResponseField[] $responseFields = VerifyUser.$responseFields;
-        final ResponseReader reader = responseReader;
+      public VerifyUser map(ResponseReader reader) {
         final String __typename = reader.readString($responseFields[0]);
         final String name = reader.readString($responseFields[1]);
         final String email = reader.readString($responseFields[2]);
